@@ -1,6 +1,7 @@
 package com.calvazo.entrainementcerebral;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -16,5 +17,12 @@ public class ChoixTest {
 	public void opensOnGameZero() {
 		Choix choix = Robolectric.setupActivity(Choix.class);
 		assertEquals(Choix.FIRST_PAGE, choix.pager.getCurrentItem());
+	}
+
+	@Test
+	public void pageZeroStartsCalculVingt() {
+		CalculVingt jeu = Partie.ouvrir(CalculVingt.class, 0);
+		assertTrue(((TextView) jeu.findViewById(R.id.calcul)).getText().toString().endsWith("= ?"));
+		Partie.attendre(5000);
 	}
 }
