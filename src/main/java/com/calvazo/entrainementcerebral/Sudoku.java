@@ -67,8 +67,8 @@ public class Sudoku extends Jeu {
 			}
 		}
 		for (int i = 0; i < 81; i++) {
-			// Given cells in black, the player's in blue.
-			cases[i].setTextColor(donnees[i] ? 0xFF000000 : 0xFF3366CC);
+			// Given cells in white, the player's in light blue.
+			cases[i].setTextColor(donnees[i] ? 0xFFFFFFFF : 0xFF33B5E5);
 			cases[i].setText(valeurs[i] == 0 ? "" : String.valueOf(valeurs[i]));
 		}
 	}
