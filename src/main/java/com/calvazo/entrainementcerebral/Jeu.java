@@ -159,10 +159,10 @@ abstract class Jeu extends Activity {
 		final String score_chaine = texte(R.string.temps, score);
 		temps_vue.setText(score_chaine);
 
-		// 0 means that no best is stored yet; a tie keeps the stored best.
+		// A stored time of 0 means that none is stored yet; a tie keeps the stored best.
 		int format = chrono() ? R.string.temps_record : R.string.niveau_record;
 		long best = preferences.getLong(cle(), 0);
-		if (best == 0 || (chrono() ? score < best : score > best)) {
+		if (chrono() ? best == 0 || score < best : score > best) {
 			record_vue.setText(getResources().getString(R.string.record));
 			editor.putLong(cle(), score);
 			best = score;
