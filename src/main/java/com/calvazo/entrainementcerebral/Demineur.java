@@ -69,7 +69,9 @@ public class Demineur extends Jeu {
 	void decouvrir(int i) {
 		decouvert[i] = true;
 		restant--;
+		// White, with its count in black to stay readable.
 		cases[i].setBackgroundResource(R.color.blanc);
+		cases[i].setTextColor(android.graphics.Color.BLACK);
 		int n = 0;
 		for (int j : voisines(i)) {
 			if (mines[j]) {
