@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -86,6 +87,7 @@ abstract class Jeu extends Activity {
 		Button[] cases = new Button[rows * columns];
 		for (int r = 0; r < rows; r++) {
 			LinearLayout ligne = new LinearLayout(this);
+			ligne.setGravity(Gravity.CENTER_HORIZONTAL);
 			plateau.addView(ligne);
 			for (int c = 0; c < columns; c++) {
 				final int i = r * columns + c;
