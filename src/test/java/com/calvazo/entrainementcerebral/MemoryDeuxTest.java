@@ -3,7 +3,6 @@ package com.calvazo.entrainementcerebral;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
 
@@ -60,10 +59,14 @@ public class MemoryDeuxTest {
 		// A wrong tap marks the cell red, shows the 6 lit cells and ignores further taps; 2 s
 		// later the end dialog shows level 4.
 		Partie.attendre(2000);
-		int rouge = eteinte(jeu);
+		int rouge = 0;
+		while (jeu.allumees[rouge]) {
+			rouge++;
+		}
 		jeu.cases[rouge].performClick();
 		jeu.cases[eteinte(jeu)].performClick();
-		assertEquals(R.drawable.rouge, shadowOf(jeu.cases[rouge].getBackground()).getCreatedFromResId());
+		assertEquals(jeu.getDrawable(R.drawable.rouge).getConstantState(),
+				jeu.cases[rouge].getBackground().getConstantState());
 		int n = 0;
 		for (int i = 0; i < 16; i++) {
 			n += allumee(jeu, i) ? 1 : 0;
