@@ -1,28 +1,123 @@
 package com.calvazo.entrainementcerebral;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+/** The carousel as the app starts it: its pages, the streak of days, the pages' buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class ChoixTest {
 
-	@Test
-	public void opensOnGameZero() {
-		Choix choix = Robolectric.setupActivity(Choix.class);
-		assertEquals(Choix.FIRST_PAGE, choix.pager.getCurrentItem());
+	private static final long JOUR = 86400000L;
+
+	private static SharedPreferences prefs() {
+		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+	}
+
+	private static float echelle(Choix choix, int page) {
+		return ((MyLinearLayout) Partie.page(choix, Choix.FIRST_PAGE + page).findViewById(R.id.root)).scale;
 	}
 
 	@Test
-	public void pageZeroStartsCalculVingt() {
-		CalculVingt jeu = Partie.ouvrir(CalculVingt.class, 0);
-		assertTrue(((TextView) jeu.findViewById(R.id.calcul)).getText().toString().endsWith("= ?"));
-		Partie.attendre(5000);
+	public void ouvreSurLePremierJeuEtRetrecitLesVoisins() {
+		Choix choix = Robolectric.setupActivity(Choix.class);
+		assertEquals(Choix.FIRST_PAGE, choix.pager.getCurrentItem());
+		assertEquals(choix.getString(R.string.calcul20),
+				((TextView) Partie.page(choix, Choix.FIRST_PAGE).findViewById(R.id.text)).getText().toString());
+		assertEquals(Choix.BIG_SCALE, echelle(choix, 0), 0);
+		assertEquals(Choix.SMALL_SCALE, echelle(choix, -1), 0);
+		assertEquals(Choix.SMALL_SCALE, echelle(choix, 1), 0);
+
+		// A drag of a quarter page: the page left shrinks, the next grows, by as much.
+		int page = choix.pager.getWidth() / 2;
+		choix.pager.beginFakeDrag();
+		choix.pager.fakeDragBy(-page / 4f);
+		assertEquals(Choix.BIG_SCALE - Choix.DIFF_SCALE / 4, echelle(choix, 0), 0.01);
+		assertEquals(Choix.SMALL_SCALE + Choix.DIFF_SCALE / 4, echelle(choix, 1), 0.01);
+	}
+
+	@Test
+	public void compteLesJoursDaffilee() {
+		long maintenant = System.currentTimeMillis();
+		Robolectric.setupActivity(Choix.class);
+		assertTrue(prefs().getLong("dernierjourjouer", 0) >= maintenant);
+		assertEquals(1, prefs().getInt("jourjouerdaffile", 0));
+
+		// Less than a day later, nothing changes; one to two days later, a day is added.
+		prefs().edit().putLong("dernierjourjouer", maintenant - JOUR / 2).putInt("jourjouerdaffile", 4).commit();
+		Robolectric.setupActivity(Choix.class);
+		assertEquals(4, prefs().getInt("jourjouerdaffile", 0));
+		prefs().edit().putLong("dernierjourjouer", maintenant - JOUR * 3 / 2).commit();
+		Robolectric.setupActivity(Choix.class);
+		assertEquals(5, prefs().getInt("jourjouerdaffile", 0));
+		assertTrue(prefs().getLong("dernierjourjouer", 0) >= maintenant);
+
+		// More than two days later, the streak starts again.
+		prefs().edit().putLong("dernierjourjouer", maintenant - JOUR * 3).commit();
+		Robolectric.setupActivity(Choix.class);
+		assertEquals(1, prefs().getInt("jourjouerdaffile", 0));
+		assertTrue(prefs().getLong("dernierjourjouer", 0) >= maintenant);
+	}
+
+	/** Taps the button of the page `page` places from the first, the pager moved there. */
+	private static Choix taper(int page) {
+		Choix choix = Robolectric.setupActivity(Choix.class);
+		choix.pager.setCurrentItem(Choix.FIRST_PAGE + page, false);
+		Partie.attendre(0);
+		Partie.page(choix, Choix.FIRST_PAGE + page).findViewById(R.id.bouton).performClick();
+		return choix;
+	}
+
+	private static Intent reponse(Choix choix, int bouton) {
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(bouton).performClick();
+		Partie.attendre(0);
+		return shadowOf(choix).getNextStartedActivity();
+	}
+
+	@Test
+	public void expliqueLeJeuLaPremiereFois() {
+		Choix choix = taper(0);
+		assertEquals(choix.getString(R.string.calcul20expli),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertNull(shadowOf(choix).getNextStartedActivity());
+		assertFalse(prefs().getBoolean("calcul20fait", false));
+		Intent jeu = reponse(choix, DialogInterface.BUTTON_POSITIVE);
+		assertEquals(CalculVingt.class.getName(), jeu.getComponent().getClassName());
+		assertTrue(prefs().getBoolean("calcul20fait", false));
+
+		choix = taper(0);
+		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertEquals(CalculVingt.class.getName(),
+				shadowOf(choix).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void proposeDeReprendreLeSudoku() {
+		prefs().edit().putInt("a0", 3).commit();
+		Choix choix = taper(6);
+		assertEquals(choix.getString(R.string.charger),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		Intent jeu = reponse(choix, DialogInterface.BUTTON_POSITIVE);
+		assertEquals(Sudoku.class.getName(), jeu.getComponent().getClassName());
+		assertEquals(1, jeu.getIntExtra("save", -1));
+
+		choix = taper(6);
+		assertEquals(0, reponse(choix, DialogInterface.BUTTON_NEGATIVE).getIntExtra("save", -1));
 	}
 }
