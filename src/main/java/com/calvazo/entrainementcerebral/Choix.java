@@ -486,10 +486,9 @@ public class Choix extends BaseGameActivity implements View.OnClickListener {
 				"LEADERBOARD_ID_CALCUL20",
 				record_calcul20bis);
 		
-		// This checks against 99999999, one more digit than the 9999999 default, so it is always
-		// true and the game counts as played even when it never was. The same holds for the other
+		// A best under the 9999999 default counts the game as played; the same holds for the other
 		// keys whose default is 9999999.
-		if(record_calcul20bis < 99999999){
+		if(record_calcul20bis < 9999999){
 			nombrejeu = nombrejeu +1;
 		}
 		// Requires a time of at most 20000 ms. The lower bound leaves out zero and one.
@@ -506,7 +505,7 @@ public class Choix extends BaseGameActivity implements View.OnClickListener {
 			record_score_Global = 180000 - record_calcul100bis
 					+ record_score_Global;
 		}
-		if(record_calcul100bis < 99999999){
+		if(record_calcul100bis < 9999999){
 			nombrejeu = nombrejeu +1;
 		}
 		
@@ -520,7 +519,7 @@ public class Choix extends BaseGameActivity implements View.OnClickListener {
 		if(memorybis > 0){
 			nombrejeu = nombrejeu +1;
 		}
-		long memory2bis = settings.getLong("memory2", 0);
+		long memory2bis = settings.getLong("memorydeux", 0);
 
 		Games.Leaderboards.submitScore(getApiClient(),
 				"LEADERBOARD_ID_MEMORY2", memory2bis);
@@ -538,7 +537,7 @@ public class Choix extends BaseGameActivity implements View.OnClickListener {
 		if (calcul100bis != 9999999) {
 			record_score_Global = 60000 - calcul100bis + record_score_Global;
 		}
-		if(calcul100bis < 99999999){
+		if(calcul100bis < 9999999){
 			nombrejeu = nombrejeu +1;
 		}
 		long score2bis = settings.getLong("cartes", 9999999);
@@ -549,7 +548,7 @@ public class Choix extends BaseGameActivity implements View.OnClickListener {
 		if (score2bis != 9999999) {
 			record_score_Global = 120000 - score2bis + record_score_Global;
 		}
-		if(score2bis < 99999999){
+		if(score2bis < 9999999){
 			nombrejeu = nombrejeu +1;
 		}
 		long puzzlebis = settings.getLong("puzzle", 9999999);
@@ -561,7 +560,7 @@ public class Choix extends BaseGameActivity implements View.OnClickListener {
 			record_score_Global = 60000 - puzzlebis + record_score_Global;
 		}
 		
-		if(puzzlebis < 99999999){
+		if(puzzlebis < 9999999){
 			nombrejeu = nombrejeu +1;
 		}
 		
@@ -689,7 +688,7 @@ public class Choix extends BaseGameActivity implements View.OnClickListener {
 		if (colorbis != 9999999) {
 			record_score_Global = 150000 + record_score_Global - colorbis;
 		}
-		if(colorbis < 99999999){
+		if(colorbis < 9999999){
 			nombrejeu = nombrejeu +1;
 		}
 		
@@ -697,8 +696,7 @@ public class Choix extends BaseGameActivity implements View.OnClickListener {
 			Games.Achievements.unlock(getApiClient(),
 					"ACHIEVEMENT_ID_DEMINEUR_SUDOKU");
 		}
-		// This needs all 17 counters set. Because of the always-true checks, it can unlock without
-		// every game having been played.
+		// This needs all 17 counters set, one for each game with a stored best.
 		if(nombrejeu >= 17){
 			Games.Achievements.unlock(getApiClient(),
 					"ACHIEVEMENT_ID_TOUS_LES_JEUX");

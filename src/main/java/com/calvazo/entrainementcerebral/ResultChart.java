@@ -88,11 +88,11 @@ public class ResultChart
 		}
 		if(epr == 3)
 		{
-			epreuve  = "memory2";
+			epreuve  = "memorydeux";
 		}
 		if(epr == 4)
 		{
-			epreuve  = "vitesse";
+			epreuve  = "rapidite";
 		}
 		if(epr == 5)
 		{
