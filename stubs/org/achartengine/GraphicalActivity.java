@@ -15,6 +15,9 @@ import org.achartengine.model.XYSeries;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.achartengine.renderer.XYSeriesRenderer;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class GraphicalActivity extends Activity {
 
 	@Override
@@ -46,7 +49,18 @@ public class GraphicalActivity extends Activity {
 			XYMultipleSeriesRenderer r = renderer;
 			int w = getWidth();
 			int h = getHeight();
-			float left = r.margins[1], top = r.margins[0] + r.chartTitleTextSize;
+			double xMin = r.xAxisMin, xMax = r.xAxisMax > xMin ? r.xAxisMax : xMin + 1;
+			double yMin = r.yAxisMin, yMax = r.yAxisMax > yMin ? r.yAxisMax : yMin + 1;
+			List<Double> xTicks = ticks(xMin, xMax, r.xLabels), yTicks = ticks(yMin, yMax, r.yLabels);
+			paint.setTextSize(r.labelsTextSize);
+			float labelsWidth = 0;
+			for (double y : yTicks) {
+				labelsWidth = Math.max(labelsWidth, paint.measureText(label(y)));
+			}
+			// From the left edge: the Y title, the Y labels, then the plot.
+			float left = r.showLabels ? Math.max(r.margins[1], 1.5f * r.axisTitleTextSize + labelsWidth + 8)
+					: r.margins[1];
+			float top = r.margins[0] + r.chartTitleTextSize;
 			float right = w - r.margins[3], bottom = h - r.margins[2] - r.labelsTextSize
 					- r.axisTitleTextSize;
 			paint.setStyle(Paint.Style.FILL);
@@ -56,8 +70,6 @@ public class GraphicalActivity extends Activity {
 				paint.setColor(r.backgroundColor);
 				canvas.drawRect(left, top, right, bottom, paint);
 			}
-			double xMin = r.xAxisMin, xMax = r.xAxisMax > xMin ? r.xAxisMax : xMin + 1;
-			double yMin = r.yAxisMin, yMax = r.yAxisMax > yMin ? r.yAxisMax : yMin + 1;
 			float sx = (float) ((right - left) / (xMax - xMin));
 			float sy = (float) ((bottom - top) / (yMax - yMin));
 
@@ -73,15 +85,14 @@ public class GraphicalActivity extends Activity {
 			canvas.restore();
 			if (r.showLabels) {
 				paint.setTextSize(r.labelsTextSize);
-				for (int i = 0; i <= r.xLabels; i++) {
-					double x = xMin + (xMax - xMin) * i / Math.max(1, r.xLabels);
+				for (double x : xTicks) {
 					canvas.drawText(label(x), left + (float) (x - xMin) * sx,
 							bottom + r.labelsTextSize, paint);
 				}
 				paint.setTextAlign(Paint.Align.RIGHT);
-				for (int i = 0; i <= r.yLabels; i++) {
-					double y = yMin + (yMax - yMin) * i / Math.max(1, r.yLabels);
-					canvas.drawText(label(y), left - 4, bottom - (float) (y - yMin) * sy, paint);
+				for (double y : yTicks) {
+					canvas.drawText(label(y), left - 4,
+							bottom - (float) (y - yMin) * sy + r.labelsTextSize / 3, paint);
 				}
 			}
 			if (r.showAxes) {
@@ -127,6 +138,18 @@ public class GraphicalActivity extends Activity {
 					}
 				}
 			}
+		}
+
+		/** About n round steps (1, 2 or 5 times a power of ten) between min and max. */
+		private static List<Double> ticks(double min, double max, int n) {
+			double raw = (max - min) / Math.max(1, n);
+			double step = Math.pow(10, Math.floor(Math.log10(raw)));
+			step *= raw <= step ? 1 : raw <= 2 * step ? 2 : raw <= 5 * step ? 5 : 10;
+			List<Double> ticks = new ArrayList<Double>();
+			for (double k = Math.ceil(min / step); k * step <= max; k++) {
+				ticks.add(k * step);
+			}
+			return ticks;
 		}
 
 		private static String label(double value) {
