@@ -408,9 +408,7 @@ public class CalculPlus extends Activity {
 		
 		if(s1==1 && s2==4) {
 		calcul=n1+" + "+n2+" / "+n3+" = ?";
-		// With int operands n2/n3 truncates, so 1 + 7/2 gives 4, not 4.5. Only the branches that
-		// cast to float keep fractions.
-		resultat = n1+n2/n3;
+		resultat = n1+(float)n2/n3;
 		} 
 		
 		if(s1==2 && s2==1) {
@@ -430,7 +428,7 @@ public class CalculPlus extends Activity {
 		
 		if(s1==2 && s2==4) {
 		calcul=n1+" - "+n2+" / "+n3+" = ?";
-		resultat = n1-n2/n3;
+		resultat = n1-(float)n2/n3;
 		} 
 		
 		if(s1==3 && s2==1) {
@@ -1009,7 +1007,7 @@ public class CalculPlus extends Activity {
 				String chaine = ""+(SystemClock.elapsedRealtime() - mChronometer.getBase() + malus);
 				
 				if(chaine.length()==8)
-					tempsactuel = chaine.charAt(0)+""+chaine.charAt(1)+""+chaine.charAt(2)+""+chaine.charAt(3)+""+chaine.charAt(4)+" : "+chaine.charAt(6)+""+chaine.charAt(6)+""+chaine.charAt(7);
+					tempsactuel = chaine.charAt(0)+""+chaine.charAt(1)+""+chaine.charAt(2)+""+chaine.charAt(3)+""+chaine.charAt(4)+" : "+chaine.charAt(5)+""+chaine.charAt(6)+""+chaine.charAt(7);
 				if(chaine.length()==7)
 					tempsactuel = chaine.charAt(0)+""+chaine.charAt(1)+""+chaine.charAt(2)+""+chaine.charAt(3)+" : "+chaine.charAt(4)+""+chaine.charAt(5)+""+chaine.charAt(6);
 				if(chaine.length()==6)

@@ -87,8 +87,14 @@ public class Color extends Activity {
 
 		ecran_jeu = (LinearLayout) findViewById(R.id.ecran_jeu);
 
-		Nouveau nouveau = new Nouveau();
-		nouveau.start();
+		// The first round starts once ecran_jeu is laid out, since Nouveau places the spots
+		// within its width and height.
+		ecran_jeu.post(new Runnable() {
+			public void run() {
+				Nouveau nouveau = new Nouveau();
+				nouveau.start();
+			}
+		});
 
 		b.setOnClickListener(new OnClickListener() {
 

@@ -183,14 +183,13 @@ public class Memory extends Activity {
 						// every button was found.
 						if (serie == 5) {
 							// Switching to level 2 replaces the layout and resets serie and the
-							// tap gate. The flag set to true right after this call is then
-							// overridden only when level 2's own timer ends, because level 2
-							// starts its reveal with taps blocked.
+							// tap gate, so taps stay blocked until level 2's own timer ends.
 							niveau2();
+						} else {
+							// Taps open again only after a right tap that does not end the
+							// level; after a wrong one they stay blocked.
+							jouabilite = true;
 						}
-						// Taps stay blocked after a wrong answer, because this line is reached
-						// only on success.
-						jouabilite = true;
 					} else {
 
 						// Marks the wrongly tapped button in red and shows every number so the
@@ -230,8 +229,9 @@ public class Memory extends Activity {
 
 						if (serie == 5) {
 							niveau2();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 						case2.setBackgroundResource(R.drawable.rouge);
 						case1.setText(c1bis);
@@ -266,8 +266,9 @@ public class Memory extends Activity {
 
 						if (serie == 5) {
 							niveau2();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case3.setBackgroundResource(R.drawable.rouge);
@@ -303,8 +304,9 @@ public class Memory extends Activity {
 
 						if (serie == 5) {
 							niveau2();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case4.setBackgroundResource(R.drawable.rouge);
@@ -416,8 +418,9 @@ public class Memory extends Activity {
 						// Five buttons here, so serie reaches 6 once all are tapped in order.
 						if (serie == 6) {
 							niveau3();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case1.setBackgroundResource(R.drawable.rouge);
@@ -455,8 +458,9 @@ public class Memory extends Activity {
 
 						if (serie == 6) {
 							niveau3();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 						case2.setBackgroundResource(R.drawable.rouge);
 						case1.setText(c1bis);
@@ -493,8 +497,9 @@ public class Memory extends Activity {
 
 						if (serie == 6) {
 							niveau3();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case3.setBackgroundResource(R.drawable.rouge);
@@ -532,8 +537,9 @@ public class Memory extends Activity {
 
 						if (serie == 6) {
 							niveau3();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case4.setBackgroundResource(R.drawable.rouge);
@@ -571,8 +577,9 @@ public class Memory extends Activity {
 
 						if (serie == 6) {
 							niveau3();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case5.setBackgroundResource(R.drawable.rouge);
@@ -687,8 +694,9 @@ public class Memory extends Activity {
 						// Six correct taps bring serie to 7 and move to level 4.
 						if (serie == 7) {
 							niveau4();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case1.setBackgroundResource(R.drawable.rouge);
@@ -727,8 +735,9 @@ public class Memory extends Activity {
 
 						if (serie == 7) {
 							niveau4();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 						case2.setBackgroundResource(R.drawable.rouge);
 						case1.setText(c1bis);
@@ -766,8 +775,9 @@ public class Memory extends Activity {
 
 						if (serie == 7) {
 							niveau4();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case3.setBackgroundResource(R.drawable.rouge);
@@ -806,8 +816,9 @@ public class Memory extends Activity {
 
 						if (serie == 7) {
 							niveau4();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case4.setBackgroundResource(R.drawable.rouge);
@@ -846,8 +857,9 @@ public class Memory extends Activity {
 
 						if (serie == 7) {
 							niveau4();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case5.setBackgroundResource(R.drawable.rouge);
@@ -886,8 +898,9 @@ public class Memory extends Activity {
 
 						if (serie == 7) {
 							niveau4();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case6.setBackgroundResource(R.drawable.rouge);
@@ -1011,8 +1024,9 @@ public class Memory extends Activity {
 						// Seven correct taps bring serie to 8 and move to level 5.
 						if (serie == 8) {
 							niveau5();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case1.setBackgroundResource(R.drawable.rouge);
@@ -1052,8 +1066,9 @@ public class Memory extends Activity {
 
 						if (serie == 8) {
 							niveau5();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 						case2.setBackgroundResource(R.drawable.rouge);
 						case1.setText(c1bis);
@@ -1092,8 +1107,9 @@ public class Memory extends Activity {
 
 						if (serie == 8) {
 							niveau5();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case3.setBackgroundResource(R.drawable.rouge);
@@ -1133,8 +1149,9 @@ public class Memory extends Activity {
 
 						if (serie == 8) {
 							niveau5();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case4.setBackgroundResource(R.drawable.rouge);
@@ -1174,8 +1191,9 @@ public class Memory extends Activity {
 
 						if (serie == 8) {
 							niveau5();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case5.setBackgroundResource(R.drawable.rouge);
@@ -1215,8 +1233,9 @@ public class Memory extends Activity {
 
 						if (serie == 8) {
 							niveau5();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case6.setBackgroundResource(R.drawable.rouge);
@@ -1256,8 +1275,9 @@ public class Memory extends Activity {
 
 						if (serie == 8) {
 							niveau5();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case7.setBackgroundResource(R.drawable.rouge);
@@ -1390,8 +1410,9 @@ public class Memory extends Activity {
 						// Eight correct taps bring serie to 9 and move to level 6.
 						if (serie == 9) {
 							niveau6();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case1.setBackgroundResource(R.drawable.rouge);
@@ -1432,8 +1453,9 @@ public class Memory extends Activity {
 
 						if (serie == 9) {
 							niveau6();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 						case2.setBackgroundResource(R.drawable.rouge);
 						case1.setText(c1bis);
@@ -1473,8 +1495,9 @@ public class Memory extends Activity {
 
 						if (serie == 9) {
 							niveau6();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case3.setBackgroundResource(R.drawable.rouge);
@@ -1515,8 +1538,9 @@ public class Memory extends Activity {
 
 						if (serie == 9) {
 							niveau6();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case4.setBackgroundResource(R.drawable.rouge);
@@ -1557,8 +1581,9 @@ public class Memory extends Activity {
 
 						if (serie == 9) {
 							niveau6();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case5.setBackgroundResource(R.drawable.rouge);
@@ -1599,8 +1624,9 @@ public class Memory extends Activity {
 
 						if (serie == 9) {
 							niveau6();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case6.setBackgroundResource(R.drawable.rouge);
@@ -1641,8 +1667,9 @@ public class Memory extends Activity {
 
 						if (serie == 9) {
 							niveau6();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case7.setBackgroundResource(R.drawable.rouge);
@@ -1683,8 +1710,9 @@ public class Memory extends Activity {
 
 						if (serie == 9) {
 							niveau6();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case8.setBackgroundResource(R.drawable.rouge);
@@ -1826,8 +1854,9 @@ public class Memory extends Activity {
 						// Nine correct taps bring serie to 10 and move to level 7.
 						if (serie == 10) {
 							niveau7();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case1.setBackgroundResource(R.drawable.rouge);
@@ -1869,8 +1898,9 @@ public class Memory extends Activity {
 
 						if (serie == 10) {
 							niveau7();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 						case2.setBackgroundResource(R.drawable.rouge);
 						case1.setText(c1bis);
@@ -1911,8 +1941,9 @@ public class Memory extends Activity {
 
 						if (serie == 10) {
 							niveau7();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case3.setBackgroundResource(R.drawable.rouge);
@@ -1954,8 +1985,9 @@ public class Memory extends Activity {
 
 						if (serie == 10) {
 							niveau7();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case4.setBackgroundResource(R.drawable.rouge);
@@ -1997,8 +2029,9 @@ public class Memory extends Activity {
 
 						if (serie == 10) {
 							niveau7();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case5.setBackgroundResource(R.drawable.rouge);
@@ -2040,8 +2073,9 @@ public class Memory extends Activity {
 
 						if (serie == 10) {
 							niveau7();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case6.setBackgroundResource(R.drawable.rouge);
@@ -2083,8 +2117,9 @@ public class Memory extends Activity {
 
 						if (serie == 10) {
 							niveau7();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case7.setBackgroundResource(R.drawable.rouge);
@@ -2126,8 +2161,9 @@ public class Memory extends Activity {
 
 						if (serie == 10) {
 							niveau7();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case8.setBackgroundResource(R.drawable.rouge);
@@ -2169,8 +2205,9 @@ public class Memory extends Activity {
 
 						if (serie == 10) {
 							niveau7();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case9.setBackgroundResource(R.drawable.rouge);
@@ -2321,8 +2358,9 @@ public class Memory extends Activity {
 						// Ten correct taps bring serie to 11 and move to level 8.
 						if (serie == 11) {
 							niveau8();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case1.setBackgroundResource(R.drawable.rouge);
@@ -2365,8 +2403,9 @@ public class Memory extends Activity {
 
 						if (serie == 11) {
 							niveau8();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 						case2.setBackgroundResource(R.drawable.rouge);
 						case1.setText(c1bis);
@@ -2408,8 +2447,9 @@ public class Memory extends Activity {
 
 						if (serie == 11) {
 							niveau8();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case3.setBackgroundResource(R.drawable.rouge);
@@ -2452,8 +2492,9 @@ public class Memory extends Activity {
 
 						if (serie == 11) {
 							niveau8();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case4.setBackgroundResource(R.drawable.rouge);
@@ -2496,8 +2537,9 @@ public class Memory extends Activity {
 
 						if (serie == 11) {
 							niveau8();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case5.setBackgroundResource(R.drawable.rouge);
@@ -2540,8 +2582,9 @@ public class Memory extends Activity {
 
 						if (serie == 11) {
 							niveau8();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case6.setBackgroundResource(R.drawable.rouge);
@@ -2584,8 +2627,9 @@ public class Memory extends Activity {
 
 						if (serie == 11) {
 							niveau8();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case7.setBackgroundResource(R.drawable.rouge);
@@ -2628,8 +2672,9 @@ public class Memory extends Activity {
 
 						if (serie == 11) {
 							niveau8();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case8.setBackgroundResource(R.drawable.rouge);
@@ -2672,8 +2717,9 @@ public class Memory extends Activity {
 
 						if (serie == 11) {
 							niveau8();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case9.setBackgroundResource(R.drawable.rouge);
@@ -2716,8 +2762,9 @@ public class Memory extends Activity {
 
 						if (serie == 11) {
 							niveau8();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case10.setBackgroundResource(R.drawable.rouge);
@@ -2878,8 +2925,9 @@ public class Memory extends Activity {
 						// Eleven correct taps bring serie to 12 and move to level 9.
 						if (serie == 12) {
 							niveau9();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case1.setBackgroundResource(R.drawable.rouge);
@@ -2923,8 +2971,9 @@ public class Memory extends Activity {
 
 						if (serie == 12) {
 							niveau9();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 						case2.setBackgroundResource(R.drawable.rouge);
 						case1.setText(c1bis);
@@ -2967,8 +3016,9 @@ public class Memory extends Activity {
 
 						if (serie == 12) {
 							niveau9();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case3.setBackgroundResource(R.drawable.rouge);
@@ -3012,8 +3062,9 @@ public class Memory extends Activity {
 
 						if (serie == 12) {
 							niveau9();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case4.setBackgroundResource(R.drawable.rouge);
@@ -3057,8 +3108,9 @@ public class Memory extends Activity {
 
 						if (serie == 12) {
 							niveau9();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case5.setBackgroundResource(R.drawable.rouge);
@@ -3102,8 +3154,9 @@ public class Memory extends Activity {
 
 						if (serie == 12) {
 							niveau9();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case6.setBackgroundResource(R.drawable.rouge);
@@ -3147,8 +3200,9 @@ public class Memory extends Activity {
 
 						if (serie == 12) {
 							niveau9();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case7.setBackgroundResource(R.drawable.rouge);
@@ -3192,8 +3246,9 @@ public class Memory extends Activity {
 
 						if (serie == 12) {
 							niveau9();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case8.setBackgroundResource(R.drawable.rouge);
@@ -3237,8 +3292,9 @@ public class Memory extends Activity {
 
 						if (serie == 12) {
 							niveau9();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case9.setBackgroundResource(R.drawable.rouge);
@@ -3282,8 +3338,9 @@ public class Memory extends Activity {
 
 						if (serie == 12) {
 							niveau9();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case10.setBackgroundResource(R.drawable.rouge);
@@ -3326,8 +3383,9 @@ public class Memory extends Activity {
 
 						if (serie == 12) {
 							niveau9();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case11.setBackgroundResource(R.drawable.rouge);
@@ -3498,8 +3556,9 @@ public class Memory extends Activity {
 						// niveau10().
 						if (serie == 13) {
 							niveau10();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case1.setBackgroundResource(R.drawable.rouge);
@@ -3544,8 +3603,9 @@ public class Memory extends Activity {
 
 						if (serie == 13) {
 							niveau10();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 						case2.setBackgroundResource(R.drawable.rouge);
 						case1.setText(c1bis);
@@ -3589,8 +3649,9 @@ public class Memory extends Activity {
 
 						if (serie == 13) {
 							niveau10();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case3.setBackgroundResource(R.drawable.rouge);
@@ -3635,8 +3696,9 @@ public class Memory extends Activity {
 
 						if (serie == 13) {
 							niveau10();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case4.setBackgroundResource(R.drawable.rouge);
@@ -3681,8 +3743,9 @@ public class Memory extends Activity {
 
 						if (serie == 13) {
 							niveau10();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case5.setBackgroundResource(R.drawable.rouge);
@@ -3727,8 +3790,9 @@ public class Memory extends Activity {
 
 						if (serie == 13) {
 							niveau10();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case6.setBackgroundResource(R.drawable.rouge);
@@ -3773,8 +3837,9 @@ public class Memory extends Activity {
 
 						if (serie == 13) {
 							niveau10();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case7.setBackgroundResource(R.drawable.rouge);
@@ -3819,8 +3884,9 @@ public class Memory extends Activity {
 
 						if (serie == 13) {
 							niveau10();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case8.setBackgroundResource(R.drawable.rouge);
@@ -3865,8 +3931,9 @@ public class Memory extends Activity {
 
 						if (serie == 13) {
 							niveau10();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case9.setBackgroundResource(R.drawable.rouge);
@@ -3911,8 +3978,9 @@ public class Memory extends Activity {
 
 						if (serie == 13) {
 							niveau10();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case10.setBackgroundResource(R.drawable.rouge);
@@ -3956,8 +4024,9 @@ public class Memory extends Activity {
 
 						if (serie == 13) {
 							niveau10();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case11.setBackgroundResource(R.drawable.rouge);
@@ -4001,8 +4070,9 @@ public class Memory extends Activity {
 
 						if (serie == 13) {
 							niveau10();
+						} else {
+							jouabilite = true;
 						}
-						jouabilite = true;
 					} else {
 
 						case12.setBackgroundResource(R.drawable.rouge);
