@@ -34,6 +34,7 @@ public class MemoryTrois extends Jeu {
 		plateau.addView(nombre);
 
 		LinearLayout boutons = new LinearLayout(this);
+		boutons.setGravity(Gravity.CENTER);
 		plateau.addView(boutons);
 		oui = bouton(boutons, R.string.oui, true);
 		non = bouton(boutons, R.string.non, false);
