@@ -62,9 +62,7 @@ public class DemineurTest {
 		// La mine ajoute 10 s au temps joué (son image avance l'horloge de Robolectric : lu ici).
 		long temps = jeu.temps() + 10000;
 		assertTrue(temps >= 30000);
-		assertEquals(jeu.texte(R.string.temps, temps), Partie.texte(Partie.dialogue(), R.id.temps));
-		assertEquals(temps, Partie.lire("demineur1"));
-		assertEquals(temps, Partie.lire("demineur"));
+		assertEquals(temps, FinTest.montre("demineur", true));
 		assertEquals(0, Partie.lire("demineur2"));
 	}
 }

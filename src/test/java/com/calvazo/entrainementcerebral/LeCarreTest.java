@@ -25,9 +25,7 @@ public class LeCarreTest {
 		jeu.carre[15] = 15;
 		jeu.vide = 14;
 		jeu.cases[15].performClick();
-		assertEquals(jeu.texte(R.string.temps, temps), Partie.texte(Partie.dialogue(), R.id.temps));
-		assertEquals(temps, Partie.lire("lecarre1"));
-		assertEquals(temps, Partie.lire("lecarre"));
+		assertEquals(temps, FinTest.montre("lecarre", true));
 	}
 
 	@Test

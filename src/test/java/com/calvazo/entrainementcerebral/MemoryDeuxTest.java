@@ -75,9 +75,7 @@ public class MemoryDeuxTest {
 		Partie.attendre(1999);
 		assertNull(Partie.dialogue().findViewById(R.id.temps));
 		Partie.attendre(1);
-		assertEquals("4", Partie.texte(Partie.dialogue(), R.id.temps));
-		assertEquals(4, Partie.lire("memorydeux"));
-		assertEquals(4, Partie.lire("memorydeux1"));
+		assertEquals(4, FinTest.montre("memorydeux", false));
 	}
 
 	@Test

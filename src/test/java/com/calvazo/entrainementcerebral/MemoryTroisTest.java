@@ -37,8 +37,6 @@ public class MemoryTroisTest {
 		// A wrong answer ends the game with the points.
 		boolean meme = jeu.nombre.getText().toString().equals(premier);
 		(meme ? jeu.non : jeu.oui).performClick();
-		assertEquals(String.valueOf(points), Partie.texte(Partie.dialogue(), R.id.temps));
-		assertEquals(points, Partie.lire("memorytrois"));
-		assertEquals(points, Partie.lire("memorytrois1"));
+		assertEquals(points, FinTest.montre("memorytrois", false));
 	}
 }

@@ -32,9 +32,7 @@ public class NumberlinkTest {
 				jeu.cases[i].performClick();
 			}
 		}
-		assertEquals("1 min 1 s 234 ms", Partie.texte(Partie.dialogue(), R.id.temps));
-		assertEquals(61234, Partie.lire("numberlink"));
-		assertEquals(61234, Partie.lire("numberlink1"));
+		assertEquals(61234, FinTest.montre("numberlink", true));
 	}
 
 	@Test

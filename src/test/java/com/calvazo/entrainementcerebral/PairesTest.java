@@ -2,7 +2,6 @@ package com.calvazo.entrainementcerebral;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Dialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,9 +60,6 @@ public class PairesTest {
 		for (int i = 0; i < 16; i++) {
 			assertEquals(String.valueOf(jeu.valeurs[i]), vue(jeu, i));
 		}
-		Dialog fin = Partie.dialogue();
-		assertEquals(jeu.texte(R.string.temps, temps), Partie.texte(fin, R.id.temps));
-		assertEquals(temps, Partie.lire("cartes"));
-		assertEquals(temps, Partie.lire("cartes1"));
+		assertEquals(temps, FinTest.montre("cartes", true));
 	}
 }

@@ -24,9 +24,7 @@ public class RapiditeTest {
 				}
 			}
 		}
-		assertEquals(jeu.texte(R.string.temps, temps), Partie.texte(Partie.dialogue(), R.id.temps));
-		assertEquals(temps, Partie.lire(cle + 1));
-		assertEquals(temps, Partie.lire(cle));
+		assertEquals(temps, FinTest.montre(cle, true));
 	}
 
 	@Test

@@ -31,9 +31,7 @@ public class TheWayTest {
 			assertNull(Partie.dialogue().findViewById(R.id.rejouer));
 			jeu.cases[pas[--n]].performClick();
 		}
-		assertEquals("1 min 1 s 234 ms", Partie.texte(Partie.dialogue(), R.id.temps));
-		assertEquals(61234, Partie.lire("theway"));
-		assertEquals(61234, Partie.lire("theway1"));
+		assertEquals(61234, FinTest.montre("theway", true));
 	}
 
 	@Test
