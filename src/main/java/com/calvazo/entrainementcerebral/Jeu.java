@@ -162,7 +162,6 @@ abstract class Jeu extends Activity {
 		temps_vue.setText(score_chaine);
 
 		// A stored time of 0 means that none is stored yet; a tie keeps the stored best.
-		int format = chrono() ? R.string.temps_record : R.string.niveau_record;
 		long best = preferences.getLong(cle(), 0);
 		if (chrono() ? best == 0 || score < best : score > best) {
 			record_vue.setText(getResources().getString(R.string.record));
@@ -171,8 +170,8 @@ abstract class Jeu extends Activity {
 		} else {
 			record_vue.setText("");
 		}
-		record.setText(chrono() ? texte(format, best)
-				: getResources().getString(format, String.valueOf(best)));
+		record.setText(chrono() ? texte(R.string.temps_record, best)
+				: getResources().getString(R.string.niveau_record, String.valueOf(best)));
 		editor.commit();
 
 		Button share = (Button) dialog.findViewById(R.id.share);
