@@ -39,7 +39,7 @@ public class CalculCent extends BaseGameActivity{
 	String chaine_nombre_user="",calcul2,nbr1,nbr2,tempsactuel="";
 	Chronometer mChronometer;
 	InterstitialAd interstitial; 
-	boolean fini=false;
+	volatile boolean fini=false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -212,7 +212,7 @@ public class CalculCent extends BaseGameActivity{
 		fini=true;
 		// Elapsed game time in milliseconds, measured from the chronometer base.
 		long temps=(SystemClock.elapsedRealtime() - mChronometer.getBase());
-		Dialog dialog = new Dialog(this,android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+		final Dialog dialog = new Dialog(this,android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 		dialog.setContentView(R.layout.fin);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		dialog.setCancelable(false);
@@ -261,7 +261,7 @@ public class CalculCent extends BaseGameActivity{
 		AdView adView = new AdView(this); 
 		adView.setAdUnitId("ca-app-pub-0000000000000000/2222222222");
 		adView.setAdSize(AdSize.BANNER); 
-		LinearLayout layout = (LinearLayout)findViewById(R.id.pub);
+		LinearLayout layout = (LinearLayout)dialog.findViewById(R.id.pub);
 		// Add the adView to it
 		layout.addView(adView);
 		AdRequest adRequest = new AdRequest.Builder().build(); 
@@ -326,6 +326,7 @@ public class CalculCent extends BaseGameActivity{
 				if(i==2 && interstitial.isLoaded()){
 					interstitial.show();
 				}
+				dialog.dismiss();
 				finish();
 			}
 		});
@@ -337,6 +338,7 @@ public class CalculCent extends BaseGameActivity{
 				Intent intent = new Intent(CalculCent.this,
 						CalculCent.class);
 				startActivity(intent);
+				dialog.dismiss();
 				finish();
 			}
 		});	
@@ -407,7 +409,8 @@ public class CalculCent extends BaseGameActivity{
 	}
 	
 	/**
-	 * Background thread that refreshes the time display about every 10 ms until fini becomes true.
+	 * Background thread that refreshes the time display about every 10 ms until fini becomes true,
+	 * set by fin or onDestroy.
 	 */
 	public class temps extends Thread {
 		  public void run(){
@@ -474,6 +477,12 @@ public class CalculCent extends BaseGameActivity{
 	public void onStop() {
 		super.onStop();
 		EasyTracker.getInstance(this).activityStop(this);
+	}
+	
+	protected void onDestroy() {
+		super.onDestroy();
+		// Left before the end, the timer thread stops too.
+		fini=true;
 	}
 
 	@Override

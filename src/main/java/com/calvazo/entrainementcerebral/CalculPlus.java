@@ -30,6 +30,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class CalculPlus extends Activity {
 	
@@ -57,13 +59,13 @@ public class CalculPlus extends Activity {
 	
 	float resultat=0; // Resultat du calcul
 
-	boolean fini=false; // Opération terminé ?
+	volatile boolean fini=false; // Opération terminé ?
 	
 	Chronometer mChronometer;
 
 	String tempsactuel = "";
 
-	int malus=0;
+	volatile int malus=0;
 	
 	
     @Override
@@ -479,10 +481,10 @@ public class CalculPlus extends Activity {
 	
 	
 		
-	// These trimming steps only act when the default locale formats with a comma as decimal
-	// separator. For example 3.5 gives "3,50" and becomes "3,5", 12 gives "12,00" and becomes
+	// The answers are written with a French comma whatever the locale, as these trimming steps
+	// expect. For example 3.5 gives "3,50" and becomes "3,5", 12 gives "12,00" and becomes
 	// "12", and 0.25 gives ",25" and becomes "0,25".
-	DecimalFormat df = new DecimalFormat("########.00"); // On supprime la virgule non nécessaire aux resultat ayant deux zero après la virgule
+	DecimalFormat df = new DecimalFormat("########.00", new DecimalFormatSymbols(Locale.FRENCH)); // On supprime la virgule non nécessaire aux resultat ayant deux zero après la virgule
 	String resultatafficher = df.format(resultat);
 	int c = 0;
 			
@@ -511,10 +513,10 @@ public class CalculPlus extends Activity {
 		
 	}
 	
-	// The "#" pattern has no mandatory integer digit, so values below 1 start with the separator.
-	// A leading "0" is added here.
-	if(resultatafficher.startsWith(",")) // Si le resultat commence par une facepalm (,)
-		resultatafficher="0"+resultatafficher;		
+	// The "#" pattern has no mandatory integer digit, so values between -1 and 1 start with the
+	// separator, after their sign. A "0" is put before it here.
+	if(resultatafficher.startsWith(",") || resultatafficher.startsWith("-,")) // Si le resultat commence par une facepalm (,)
+		resultatafficher=resultatafficher.replace(",", "0,");		
 	
 	
 	// An empty string maps to "0" so a button never shows blank text.
@@ -625,11 +627,12 @@ public class CalculPlus extends Activity {
 	public String generer_fausse_reponse()
 	{
 		float resultattest=resultat;
+		DecimalFormat df = new DecimalFormat("########.00", new DecimalFormatSymbols(Locale.FRENCH)); // On supprime la virgule non nécessaire aux resultat ayant deux zero après la virgule
 		
-		// This draws new random operations until the value differs from the true result. It
-		// compares against resultat, not against other wrong answers, so two wrong buttons may
+		// This draws new random operations until the value shows differently from the true result.
+		// It compares against resultat, not against other wrong answers, so two wrong buttons may
 		// show the same value.
-		while(resultattest==resultat) // Tant que le resultat réel est le même que le resultat attribué
+		while(df.format(resultattest).equals(df.format(resultat))) // Tant que le resultat réel est le même que le resultat attribué
 		{
 		
 		resultattest = 0;
@@ -712,7 +715,6 @@ public class CalculPlus extends Activity {
 		
 		/* --------------------------- A partir de là l'operation est se finit -----------------------*/
 		
-		DecimalFormat df = new DecimalFormat("########.00"); // On supprime la virgule non nécessaire aux resultat ayant deux zero après la virgule
 		String resultatafficher = df.format(resultattest);
 		int c = 0; // Variable de comptage utilisé lors de la suppression de la partie après la virgule
 		
@@ -738,8 +740,8 @@ public class CalculPlus extends Activity {
 			
 		}
 		
-		if(resultatafficher.startsWith(",")) // Si le resultat commence par une facepalm (,)
-			resultatafficher="0"+resultatafficher;		
+		if(resultatafficher.startsWith(",") || resultatafficher.startsWith("-,")) // Si le resultat commence par une facepalm (,)
+			resultatafficher=resultatafficher.replace(",", "0,");		
 		
 		
 		if(resultatafficher.equals("")) // Si Le resultat est nul
@@ -854,7 +856,7 @@ public class CalculPlus extends Activity {
     	AdView adView = new AdView(this);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         adView.setAdSize(AdSize.BANNER);
-        LinearLayout layout = (LinearLayout)findViewById(R.id.pub);
+        LinearLayout layout = (LinearLayout)dialog.findViewById(R.id.pub);
         layout.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -943,6 +945,7 @@ public class CalculPlus extends Activity {
 			        }
 				}
 								
+				dialog.dismiss();
 				finish(); // Quitter l'activité
 			}
 		});
@@ -956,6 +959,7 @@ public class CalculPlus extends Activity {
 				// and timer start from zero.
 				Intent intent = new Intent(CalculPlus.this, CalculPlus.class);
 				startActivity(intent);
+				dialog.dismiss();
 				finish();
 				
 			}
@@ -984,6 +988,12 @@ public class CalculPlus extends Activity {
 
 }
     
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        fini=true; // Partie quittée avant la fin : le thread du temps s'arrête aussi
+    }
+    
     
     public class temps extends Thread {
     	
@@ -991,7 +1001,8 @@ public class CalculPlus extends Activity {
 		@Override
 		public void run() {
 			
-				// The loop stops once fin() sets fini. The label is refreshed about every 10 ms.
+				// The loop stops once fin() or onDestroy() sets fini. The label is refreshed about
+				// every 10 ms.
 				while(!fini)
 				{
 					

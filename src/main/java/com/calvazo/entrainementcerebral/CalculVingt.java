@@ -41,7 +41,7 @@ public class CalculVingt extends BaseGameActivity {
 	int nombre_user = 0;
 	String chaine_nombre_user = "";
 	int calcul_fait = 0;
-	boolean fini = false;
+	volatile boolean fini = false;
 	String tempsactuel = "";
 	String nbr1;
 	String nbr2;
@@ -103,7 +103,8 @@ public class CalculVingt extends BaseGameActivity {
 		// that fin and the timer thread subtract from elapsedRealtime.
 		mChronometer = new Chronometer(this);
 		mChronometer.start();
-		// The timer thread runs until fin sets fini, so the display stops once the game is over.
+		// The timer thread runs until fin or onDestroy sets fini, so the display stops once the
+		// game is over or left.
 		new temps().start();
 
 		b0.setOnClickListener(new View.OnClickListener() {
@@ -412,7 +413,7 @@ public class CalculVingt extends BaseGameActivity {
 		AdView adView = new AdView(this);
 		adView.setAdUnitId("ca-app-pub-0000000000000000/0000000002");
 		adView.setAdSize(AdSize.BANNER);
-		LinearLayout layout = (LinearLayout) findViewById(R.id.pub);
+		LinearLayout layout = (LinearLayout) dialog.findViewById(R.id.pub);
 		layout.addView(adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -491,6 +492,7 @@ public class CalculVingt extends BaseGameActivity {
 					    interstitial.show();
 					}
 				}
+				dialog.dismiss();
 				finish();
 			}
 
@@ -504,6 +506,7 @@ public class CalculVingt extends BaseGameActivity {
 				// timer start again from zero.
 				Intent intent = new Intent(CalculVingt.this, CalculVingt.class);
 				startActivity(intent);
+				dialog.dismiss();
 				finish();
 			}
 
@@ -609,6 +612,13 @@ public class CalculVingt extends BaseGameActivity {
 	public void onStop() {
 		super.onStop();
 		EasyTracker.getInstance(this).activityStop(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Left before the end, the timer thread stops too.
+		fini = true;
 	}
 
 	@Override

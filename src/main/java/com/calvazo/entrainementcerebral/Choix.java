@@ -14,6 +14,8 @@ import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import java.util.TimeZone;
+
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -91,17 +93,20 @@ public class Choix extends BaseGameActivity implements View.OnClickListener {
 			editor.putLong("dernierjourjouer", System.currentTimeMillis());
 			editor.putInt("jourjouerdaffile", 1);
 		}
-		// durees en millisecondes : un jour, deux jours
-		if (System.currentTimeMillis() - settings.getLong("dernierjourjouer",0) > 86400000L
-				&& System.currentTimeMillis()
-						- settings.getLong("dernierjourjouer",0) < 172800000L) {
+		// Days of the local calendar, each of 86400000 ms: the day after the last counted one
+		// adds a day to the streak.
+		long aujourdhui = (System.currentTimeMillis()
+				+ TimeZone.getDefault().getOffset(System.currentTimeMillis())) / 86400000L;
+		long dernierjour = (settings.getLong("dernierjourjouer",0)
+				+ TimeZone.getDefault().getOffset(settings.getLong("dernierjourjouer",0))) / 86400000L;
+		if (aujourdhui - dernierjour == 1) {
 			editor.putLong("dernierjourjouer", System.currentTimeMillis());
 			editor.putInt("jourjouerdaffile",
 					settings.getInt("jourjouerdaffile", 1) + 1);
 		}
-		// Reads the old timestamp from settings, not the editor, because nothing is committed yet.
-		// A gap over two days resets the streak to 1, and the window test above cannot also match.
-		if (System.currentTimeMillis() - settings.getLong("dernierjourjouer",0) > 172800000L) {
+		// dernierjour comes from settings, not the editor, because nothing is committed yet. A day
+		// missed resets the streak to 1, and the test above cannot also match.
+		if (aujourdhui - dernierjour > 1) {
 			editor.putLong("dernierjourjouer", System.currentTimeMillis());
 			editor.putInt("jourjouerdaffile", 1);
 		}
@@ -363,8 +368,7 @@ public class Choix extends BaseGameActivity implements View.OnClickListener {
 	// Method: Create option menu
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		// The menu is built once, so a later sign-in or sign-out does not swap the menu until it
-		// is rebuilt.
+		// Built again after each sign-in and sign-out (invalidateOptionsMenu), to match it.
 		if (isSignedIn() == true) {
 			getMenuInflater().inflate(R.menu.optionconnecte, menu);
 		} else {
@@ -454,6 +458,7 @@ public class Choix extends BaseGameActivity implements View.OnClickListener {
 			findViewById(R.id.sign_in_button).setVisibility(View.VISIBLE);
 			
 			findViewById(R.id.classementglobal).setVisibility(View.GONE);
+			invalidateOptionsMenu();
 			return true;
 		default:
 			return false;
@@ -476,15 +481,15 @@ public class Choix extends BaseGameActivity implements View.OnClickListener {
 		
 		long record_calcul20bis = settings.getLong("calcul20", 9999999);
 		long record_score_Global = 0;
-		// 9999999 is the default stored for this key, so it means "never played". Even then, that
-		// default is still sent to the leaderboard just below.
+		// 9999999 is the default stored for this key, so it means "never played": such a game adds
+		// nothing and sends no score to its leaderboard.
 		if (record_calcul20bis != 9999999) {
 			record_score_Global = 60000 - record_calcul20bis
 					+ record_score_Global;
+			Games.Leaderboards.submitScore(getApiClient(),
+					"LEADERBOARD_ID_CALCUL20",
+					record_calcul20bis);
 		}
-		Games.Leaderboards.submitScore(getApiClient(),
-				"LEADERBOARD_ID_CALCUL20",
-				record_calcul20bis);
 		
 		// A best under the 9999999 default counts the game as played; the same holds for the other
 		// keys whose default is 9999999.
@@ -498,10 +503,10 @@ public class Choix extends BaseGameActivity implements View.OnClickListener {
 		}
 		long record_calcul100bis = settings.getLong("calcul100", 9999999);
 
-		Games.Leaderboards.submitScore(getApiClient(),
-				"LEADERBOARD_ID_CALCUL100",
-				record_calcul100bis);
 		if (record_calcul100bis != 9999999) {
+			Games.Leaderboards.submitScore(getApiClient(),
+					"LEADERBOARD_ID_CALCUL100",
+					record_calcul100bis);
 			record_score_Global = 180000 - record_calcul100bis
 					+ record_score_Global;
 		}
@@ -531,10 +536,10 @@ public class Choix extends BaseGameActivity implements View.OnClickListener {
 		}
 		long calcul100bis = settings.getLong("rapidite", 9999999);
 
-		Games.Leaderboards.submitScore(getApiClient(),
-				"LEADERBOARD_ID_RAPIDITE",
-				calcul100bis);
 		if (calcul100bis != 9999999) {
+			Games.Leaderboards.submitScore(getApiClient(),
+					"LEADERBOARD_ID_RAPIDITE",
+					calcul100bis);
 			record_score_Global = 60000 - calcul100bis + record_score_Global;
 		}
 		if(calcul100bis < 9999999){
@@ -542,10 +547,10 @@ public class Choix extends BaseGameActivity implements View.OnClickListener {
 		}
 		long score2bis = settings.getLong("cartes", 9999999);
 
-		Games.Leaderboards.submitScore(getApiClient(),
-				"LEADERBOARD_ID_CARTES",
-				score2bis);
 		if (score2bis != 9999999) {
+			Games.Leaderboards.submitScore(getApiClient(),
+					"LEADERBOARD_ID_CARTES",
+					score2bis);
 			record_score_Global = 120000 - score2bis + record_score_Global;
 		}
 		if(score2bis < 9999999){
@@ -553,10 +558,10 @@ public class Choix extends BaseGameActivity implements View.OnClickListener {
 		}
 		long puzzlebis = settings.getLong("puzzle", 9999999);
 
-		Games.Leaderboards.submitScore(getApiClient(),
-				"LEADERBOARD_ID_PUZZLE",
-				puzzlebis);
 		if (puzzlebis != 9999999) {
+			Games.Leaderboards.submitScore(getApiClient(),
+					"LEADERBOARD_ID_PUZZLE",
+					puzzlebis);
 			record_score_Global = 60000 - puzzlebis + record_score_Global;
 		}
 		
@@ -566,10 +571,10 @@ public class Choix extends BaseGameActivity implements View.OnClickListener {
 		
 		// These keys default to 99999999, so here the "< 99999999" test does mean "played".
 		long record_trouve_mot2bis = settings.getLong("sudoku", 99999999);
-		Games.Leaderboards.submitScore(getApiClient(),
-				"LEADERBOARD_ID_SUDOKU",
-				record_trouve_mot2bis);
 		if (record_trouve_mot2bis != 99999999) {
+			Games.Leaderboards.submitScore(getApiClient(),
+					"LEADERBOARD_ID_SUDOKU",
+					record_trouve_mot2bis);
 			record_score_Global = 600000 + record_score_Global
 					- record_trouve_mot2bis;
 		}
@@ -579,9 +584,9 @@ public class Choix extends BaseGameActivity implements View.OnClickListener {
 		}
 		
 		long pendubis = settings.getLong("numberlink", 99999999);
-		Games.Leaderboards.submitScore(getApiClient(),
-				"LEADERBOARD_ID_NUMBERLINK", pendubis);
 		if (pendubis != 99999999) {
+			Games.Leaderboards.submitScore(getApiClient(),
+					"LEADERBOARD_ID_NUMBERLINK", pendubis);
 			record_score_Global = 60000 + record_score_Global - pendubis;
 		}
 		if(pendubis < 99999999){
@@ -589,9 +594,9 @@ public class Choix extends BaseGameActivity implements View.OnClickListener {
 		}
 		
 		long lighoutbis = settings.getLong("theway", 99999999);
-		Games.Leaderboards.submitScore(getApiClient(),
-				"LEADERBOARD_ID_THEWAY", lighoutbis);
 		if (lighoutbis != 99999999) {
+			Games.Leaderboards.submitScore(getApiClient(),
+					"LEADERBOARD_ID_THEWAY", lighoutbis);
 			record_score_Global = 60000 + record_score_Global - lighoutbis;
 		}
 		
@@ -600,9 +605,9 @@ public class Choix extends BaseGameActivity implements View.OnClickListener {
 		}
 		
 		long lecarrebis = settings.getLong("lecarre", 99999999);
-		Games.Leaderboards.submitScore(getApiClient(),
-				"LEADERBOARD_ID_LECARRE", lecarrebis);
 		if (lecarrebis != 99999999) {
+			Games.Leaderboards.submitScore(getApiClient(),
+					"LEADERBOARD_ID_LECARRE", lecarrebis);
 			record_score_Global = 1800000 + record_score_Global - lecarrebis;
 		}
 		
@@ -612,9 +617,9 @@ public class Choix extends BaseGameActivity implements View.OnClickListener {
 		}
 		
 		long troiscoulbis = settings.getLong("vitesse2", 99999999);
-		Games.Leaderboards.submitScore(getApiClient(),
-				"LEADERBOARD_ID_VITESSE2", troiscoulbis);
 		if (troiscoulbis != 99999999) {
+			Games.Leaderboards.submitScore(getApiClient(),
+					"LEADERBOARD_ID_VITESSE2", troiscoulbis);
 			record_score_Global = 900000 + record_score_Global - troiscoulbis;
 		}	
 		
@@ -636,10 +641,10 @@ public class Choix extends BaseGameActivity implements View.OnClickListener {
 		}
 		
 		long unnombrerecordstatbis = settings.getLong("demineur", 99999999);
-		Games.Leaderboards.submitScore(getApiClient(),
-				"LEADERBOARD_ID_DEMINEUR",
-				unnombrerecordstatbis);
 		if (unnombrerecordstatbis != 99999999) {
+			Games.Leaderboards.submitScore(getApiClient(),
+					"LEADERBOARD_ID_DEMINEUR",
+					unnombrerecordstatbis);
 			record_score_Global = 180000 + record_score_Global
 					- unnombrerecordstatbis;
 		}
@@ -683,9 +688,9 @@ public class Choix extends BaseGameActivity implements View.OnClickListener {
 		}
 		long colorbis = settings.getLong("calculplus", 9999999);
 
-		Games.Leaderboards.submitScore(getApiClient(),
-				"LEADERBOARD_ID_CALCULPLUS", colorbis);
 		if (colorbis != 9999999) {
+			Games.Leaderboards.submitScore(getApiClient(),
+					"LEADERBOARD_ID_CALCULPLUS", colorbis);
 			record_score_Global = 150000 + record_score_Global - colorbis;
 		}
 		if(colorbis < 9999999){
@@ -723,6 +728,7 @@ public class Choix extends BaseGameActivity implements View.OnClickListener {
 		findViewById(R.id.sign_in_button).setVisibility(View.GONE);
 		
 		findViewById(R.id.classementglobal).setVisibility(View.VISIBLE);
+		invalidateOptionsMenu();
 		actualiser();
 	}
 	

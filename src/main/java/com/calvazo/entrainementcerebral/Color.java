@@ -135,9 +135,9 @@ public class Color extends Activity {
 										serie = 0;
 										Nouveau nouveau = new Nouveau();
 										nouveau.start();
-										Thread.currentThread().interrupt();
 									}
 								});
+								Thread.currentThread().interrupt();
 							}
 						}).start();
 
@@ -172,10 +172,13 @@ public class Color extends Activity {
 					}
 					runOnUiThread(new Runnable() {
 						public void run() {
-							fin();
-							Thread.currentThread().interrupt();
+							// Left with back during the pause, the game shows no end.
+							if (!isFinishing()) {
+								fin();
+							}
 						}
 					});
+					Thread.currentThread().interrupt();
 				}
 			}).start();
 
@@ -411,6 +414,7 @@ public class Color extends Activity {
 				// a is 1, 2 or 3, so the interstitial is shown on about one exit in three.
 				int a = (int) (Math.random() * 3 + 1);
 				if(a==2)interstitial.show();
+				dialog.dismiss();
 				finish();
 
 			}
@@ -423,6 +427,7 @@ public class Color extends Activity {
 				// Restarting through a new activity resets niveau to 1 and clears all game state.
 				Intent intent = new Intent(Color.this, Color.class);
 				startActivity(intent);
+				dialog.dismiss();
 				finish();
 			}
 		});

@@ -219,7 +219,10 @@ public class FoisDeux extends Activity {
 			baseNumber = baseNumber*2 ;
 			calcul.setText(chaine_nombre_user+" x 2 = ?");
 			chaine_nombre_user = "";
-			temps_restant = 10000;
+			// Locked, like the timer's step, so that a step cannot undo the refill.
+			synchronized (this) {
+				temps_restant = 10000;
+			}
 		}
 		}	
 	}
@@ -416,6 +419,7 @@ public class FoisDeux extends Activity {
 					if(interstitial.isLoaded()){
 					interstitial.show();}
 			    	}
+					dialog.dismiss();
 					finish();
 				
 				
@@ -430,6 +434,7 @@ public class FoisDeux extends Activity {
 				Intent intent = new Intent(FoisDeux.this, FoisDeux.class);
 				startActivity(intent);
 
+				dialog.dismiss();
 				finish();
 			}
 		});
@@ -474,7 +479,9 @@ public class temps extends Thread {
 					e.printStackTrace();
 				}
 
-				temps_restant = temps_restant - 10;
+				synchronized (FoisDeux.this) {
+					temps_restant = temps_restant - 10;
+				}
 
 				// affichage du temps restant en millisecondes sous la forme "s : mmm"
 				String chaine = "" + temps_restant;

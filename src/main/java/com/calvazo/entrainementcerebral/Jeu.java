@@ -197,6 +197,7 @@ abstract class Jeu extends Activity {
 				if ((int) (Math.random() * 3 + 1) == 2 && interstitial.isLoaded()) {
 					interstitial.show();
 				}
+				dialog.dismiss();
 				finish();
 			}
 		});
@@ -206,6 +207,7 @@ abstract class Jeu extends Activity {
 			@Override
 			public void onClick(View v) {
 				startActivity(new Intent(Jeu.this, Jeu.this.getClass()));
+				dialog.dismiss();
 				finish();
 			}
 		});

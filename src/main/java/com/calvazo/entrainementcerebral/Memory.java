@@ -360,6 +360,8 @@ public class Memory extends Activity {
 
 		// Draws numbers in 1..5. The loops reject 0 and any value already used by an earlier
 		// button of this level.
+		// The level's numbers are all drawn afresh: 0 marks one not drawn yet.
+		c2 = c3 = c4 = c5 = 0;
 		c1 = (int) (Math.random() * 5 + 1);
 		while (c2 == c1 || c2 == 0) {
 			c2 = (int) (Math.random() * 5 + 1);
@@ -631,6 +633,7 @@ public class Memory extends Activity {
 		final Button case5 = (Button) findViewById(R.id.case5);
 		final Button case6 = (Button) findViewById(R.id.case6);
 
+		c2 = c3 = c4 = c5 = c6 = 0;
 		c1 = (int) (Math.random() * 6 + 1);
 		while (c2 == c1 || c2 == 0) {
 			c2 = (int) (Math.random() * 6 + 1);
@@ -954,6 +957,7 @@ public class Memory extends Activity {
 		final Button case6 = (Button) findViewById(R.id.case6);
 		final Button case7 = (Button) findViewById(R.id.case7);
 
+		c2 = c3 = c4 = c5 = c6 = c7 = 0;
 		c1 = (int) (Math.random() * 7 + 1);
 		while (c2 == c1 || c2 == 0) {
 			c2 = (int) (Math.random() * 7 + 1);
@@ -1333,6 +1337,7 @@ public class Memory extends Activity {
 		final Button case7 = (Button) findViewById(R.id.case7);
 		final Button case8 = (Button) findViewById(R.id.case8);
 
+		c2 = c3 = c4 = c5 = c6 = c7 = c8 = 0;
 		c1 = (int) (Math.random() * 8 + 1);
 		while (c2 == c1 || c2 == 0) {
 			c2 = (int) (Math.random() * 8 + 1);
@@ -1770,6 +1775,7 @@ public class Memory extends Activity {
 		final Button case8 = (Button) findViewById(R.id.case8);
 		final Button case9 = (Button) findViewById(R.id.case9);
 
+		c2 = c3 = c4 = c5 = c6 = c7 = c8 = c9 = 0;
 		c1 = (int) (Math.random() * 9 + 1);
 		while (c2 == c1 || c2 == 0) {
 			c2 = (int) (Math.random() * 9 + 1);
@@ -2267,6 +2273,7 @@ public class Memory extends Activity {
 		final Button case9 = (Button) findViewById(R.id.case9);
 		final Button case10 = (Button) findViewById(R.id.case10);
 
+		c2 = c3 = c4 = c5 = c6 = c7 = c8 = c9 = c10 = 0;
 		c1 = (int) (Math.random() * 10 + 1);
 		while (c2 == c1 || c2 == 0) {
 			c2 = (int) (Math.random() * 10 + 1);
@@ -2826,6 +2833,7 @@ public class Memory extends Activity {
 		final Button case10 = (Button) findViewById(R.id.case10);
 		final Button case11 = (Button) findViewById(R.id.case11);
 
+		c2 = c3 = c4 = c5 = c6 = c7 = c8 = c9 = c10 = c11 = 0;
 		c1 = (int) (Math.random() * 11 + 1);
 		while (c2 == c1 || c2 == 0) {
 			c2 = (int) (Math.random() * 11 + 1);
@@ -3448,6 +3456,7 @@ public class Memory extends Activity {
 		final Button case11 = (Button) findViewById(R.id.case11);
 		final Button case12 = (Button) findViewById(R.id.case12);
 
+		c2 = c3 = c4 = c5 = c6 = c7 = c8 = c9 = c10 = c11 = c12 = 0;
 		c1 = (int) (Math.random() * 12 + 1);
 		while (c2 == c1 || c2 == 0) {
 			c2 = (int) (Math.random() * 12 + 1);
@@ -4295,6 +4304,7 @@ public class Memory extends Activity {
 					interstitial.show();
 				}
 				// The activity closes whether or not an ad was shown.
+				dialog2.dismiss();
 				finish();
 			}
 		});
@@ -4307,6 +4317,7 @@ public class Memory extends Activity {
 				// always begins at level 1 with all numbers 0.
 				Intent i = new Intent(Memory.this, Memory.class);
 				startActivity(i);
+				dialog2.dismiss();
 				finish();
 			}
 		});

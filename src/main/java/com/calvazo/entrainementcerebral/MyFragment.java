@@ -22,9 +22,8 @@ import android.widget.TextView;
 public class MyFragment extends Fragment {
 
 	/**
-	 * Static and shared by every page; it is assigned in newInstance, so a page rebuilt by the
-	 * system without a fresh newInstance call finds it still holding the last value set, or null
-	 * if none was ever set in this process.
+	 * Static and shared by every page; it is assigned in newInstance and again in onCreateView,
+	 * since a page that the system rebuilds in a new process gets no newInstance call.
 	 */
 	static SharedPreferences preferences;
 	
@@ -51,6 +50,7 @@ public class MyFragment extends Fragment {
         if (container == null) {
             return null;
         }
+        preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         
         // attachToRoot is false because the pager adds the returned view itself; attaching here
         // would add it twice.

@@ -289,7 +289,7 @@ public class Puzzle extends Activity
 				// Choice 0 clears the cell. The label becomes empty and 0 is stored as "no digit".
 				bouton.setText("");
 				fonction(x,0);
-				box.hide();
+				box.dismiss();
 			}
 		});
 		choix1.setOnClickListener(new View.OnClickListener()
@@ -299,7 +299,7 @@ public class Puzzle extends Activity
 			{
 				bouton.setText("1");
 				fonction(x,1);
-				box.hide();
+				box.dismiss();
 			}
 		});
 		
@@ -310,7 +310,7 @@ public class Puzzle extends Activity
 			{
 				bouton.setText("2");
 				fonction(x,2);
-				box.hide();
+				box.dismiss();
 			}
 		});
 		
@@ -321,7 +321,7 @@ public class Puzzle extends Activity
 			{
 				bouton.setText("3");
 				fonction(x,3);
-				box.hide();
+				box.dismiss();
 			}
 		});
 		
@@ -334,7 +334,7 @@ public class Puzzle extends Activity
 				// result is the same because fonction does not read the button text.
 				fonction(x,4);
 				bouton.setText("4");
-				box.hide();
+				box.dismiss();
 			}
 		});
 		
@@ -345,7 +345,7 @@ public class Puzzle extends Activity
 			{
 				fonction(x,5);
 				bouton.setText("5");
-				box.hide();
+				box.dismiss();
 			}
 		});
 		
@@ -356,7 +356,7 @@ public class Puzzle extends Activity
 			{
 				fonction(x,6);
 				bouton.setText("6");
-				box.hide();
+				box.dismiss();
 			}
 		});
 		
@@ -367,7 +367,7 @@ public class Puzzle extends Activity
 			{
 				fonction(x,7);
 				bouton.setText("7");
-				box.hide();
+				box.dismiss();
 			}
 		});
 		
@@ -378,7 +378,7 @@ public class Puzzle extends Activity
 			{
 				fonction(x,8);
 				bouton.setText("8");
-				box.hide();
+				box.dismiss();
 			}
 		});
 		
@@ -389,7 +389,7 @@ public class Puzzle extends Activity
 			{
 				fonction(x,9);
 				bouton.setText("9");
-				box.hide();
+				box.dismiss();
 			}
 		});
 		
@@ -750,8 +750,7 @@ public class Puzzle extends Activity
 	 	AdView adView = new AdView(this);
 	    adView.setAdUnitId("ca-app-pub-0000000000000000/2222222222");
 	    adView.setAdSize(AdSize.BANNER);
-	    // This banner is added to the puzzle layout's ad container, not to the end dialog.
-	    LinearLayout layout = (LinearLayout)findViewById(R.id.pub);
+	    LinearLayout layout = (LinearLayout)dialog.findViewById(R.id.pub);
 	    layout.addView(adView);
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    adView.loadAd(adRequest);
@@ -829,6 +828,7 @@ public class Puzzle extends Activity
 				    	interstitial.show();
 				    }
 			    }
+				dialog.dismiss();
 				finish();
 			}
 		});
@@ -842,6 +842,7 @@ public class Puzzle extends Activity
 				// targets and restarts the timer.
 				Intent maintenant = new Intent(Puzzle.this, Puzzle.class);
 				startActivity(maintenant);
+				dialog.dismiss();
 				finish();
 			}
 		});

@@ -32,7 +32,7 @@ public class ResultChart
 		multipleRenderer.setLegendTextSize(0);
 		multipleRenderer.setPointSize(5f);
 		multipleRenderer.setMargins(new int[] { 35, 35, 20, 20 });
-		multipleRenderer.setMarginsColor(R.drawable.fond0);
+		multipleRenderer.setMarginsColor(context.getResources().getColor(R.color.fond0));
 		multipleRenderer.setXLabels(5);
 		multipleRenderer.setYLabels(10);
 		String progression = context.getResources().getString(R.string.progression);
@@ -45,7 +45,7 @@ public class ResultChart
 		multipleRenderer.setYAxisMin(0);
 		multipleRenderer.setAxesColor(context.getResources().getColor(R.color.blanc));
 		multipleRenderer.setLabelsColor(Color.WHITE);
-		multipleRenderer.setBackgroundColor(R.drawable.fond0);
+		multipleRenderer.setBackgroundColor(context.getResources().getColor(R.color.fond0));
 		multipleRenderer.setApplyBackgroundColor(true);
 		multipleRenderer.setShowLegend(false);
 		multipleRenderer.setShowAxes(true);

@@ -8,9 +8,13 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-/** The three games played on the digit pad of R.layout.calcul. */
+import java.util.Arrays;
+
+/** The three games played on the digit pad of R.layout.calcul, and the clocks of the timed ones. */
 @RunWith(RobolectricTestRunner.class)
 public class CalculTest {
 
@@ -44,6 +48,23 @@ public class CalculTest {
 		Thread.sleep(100);
 		Partie.attendre(0);
 		assertEquals(1, FinTest.montre("x2", false));
+	}
+
+	/** A timed calculation game left before its end: its clock thread stops, the time shown stays. */
+	@Test
+	public void leavingBeforeTheEndStopsTheClock() throws Exception {
+		for (Class<? extends Activity> c : Arrays.asList(CalculVingt.class, CalculCent.class, CalculPlus.class)) {
+			ActivityController<? extends Activity> partie = Robolectric.buildActivity(c).setup();
+			partie.pause().stop().destroy();
+			TextView temps = (TextView) partie.get().findViewById(R.id.temps);
+			Thread.sleep(50);
+			Partie.attendre(0);
+			String avant = temps.getText().toString();
+			Partie.attendre(1000);
+			Thread.sleep(50);
+			Partie.attendre(0);
+			assertEquals(c.getName(), avant, temps.getText().toString());
+		}
 	}
 
 	/**

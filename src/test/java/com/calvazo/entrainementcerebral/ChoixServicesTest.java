@@ -135,7 +135,7 @@ public class ChoixServicesTest {
 		assertFalse(Games.Achievements.unlocked.contains("ACHIEVEMENT_ID_DIX_JOURS"));
 
 		// A return the next day makes the streak of nine days ten.
-		prefs().putLong("dernierjourjouer", System.currentTimeMillis() - JOUR * 3 / 2).putInt("jourjouerdaffile", 9)
+		prefs().putLong("dernierjourjouer", System.currentTimeMillis() - JOUR).putInt("jourjouerdaffile", 9)
 				.commit();
 		Robolectric.setupActivity(Choix.class);
 		assertTrue(Games.Achievements.unlocked.contains("ACHIEVEMENT_ID_DIX_JOURS"));

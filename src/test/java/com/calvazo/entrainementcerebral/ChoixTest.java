@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
@@ -19,6 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 /** The carousel as the app starts it: its pages, the streak of days, the pages' buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,24 +59,43 @@ public class ChoixTest {
 	@Test
 	public void compteLesJoursDaffilee() {
 		long maintenant = System.currentTimeMillis();
-		Robolectric.setupActivity(Choix.class);
-		assertTrue(prefs().getLong("dernierjourjouer", 0) >= maintenant);
-		assertEquals(1, prefs().getInt("jourjouerdaffile", 0));
+		// Here it is midday: the days in a row are days of the calendar.
+		TimeZone.setDefault(new SimpleTimeZone((int) (JOUR / 2 - maintenant % JOUR), "midi"));
+		try {
+			Robolectric.setupActivity(Choix.class);
+			assertTrue(prefs().getLong("dernierjourjouer", 0) >= maintenant);
+			assertEquals(1, prefs().getInt("jourjouerdaffile", 0));
 
-		// Less than a day later, nothing changes; one to two days later, a day is added.
-		prefs().edit().putLong("dernierjourjouer", maintenant - JOUR / 2).putInt("jourjouerdaffile", 4).commit();
-		Robolectric.setupActivity(Choix.class);
-		assertEquals(4, prefs().getInt("jourjouerdaffile", 0));
-		prefs().edit().putLong("dernierjourjouer", maintenant - JOUR * 3 / 2).commit();
-		Robolectric.setupActivity(Choix.class);
-		assertEquals(5, prefs().getInt("jourjouerdaffile", 0));
-		assertTrue(prefs().getLong("dernierjourjouer", 0) >= maintenant);
+			// Earlier the same day, nothing changes; yesterday, even at a later hour, a day is added.
+			prefs().edit().putLong("dernierjourjouer", maintenant - JOUR / 4).putInt("jourjouerdaffile", 4).commit();
+			Robolectric.setupActivity(Choix.class);
+			assertEquals(4, prefs().getInt("jourjouerdaffile", 0));
+			prefs().edit().putLong("dernierjourjouer", maintenant - JOUR * 13 / 24).commit();
+			Robolectric.setupActivity(Choix.class);
+			assertEquals(5, prefs().getInt("jourjouerdaffile", 0));
+			assertTrue(prefs().getLong("dernierjourjouer", 0) >= maintenant);
 
-		// More than two days later, the streak starts again.
-		prefs().edit().putLong("dernierjourjouer", maintenant - JOUR * 3).commit();
-		Robolectric.setupActivity(Choix.class);
-		assertEquals(1, prefs().getInt("jourjouerdaffile", 0));
-		assertTrue(prefs().getLong("dernierjourjouer", 0) >= maintenant);
+			// The day before yesterday, the streak starts again.
+			prefs().edit().putLong("dernierjourjouer", maintenant - JOUR * 7 / 4).commit();
+			Robolectric.setupActivity(Choix.class);
+			assertEquals(1, prefs().getInt("jourjouerdaffile", 0));
+			assertTrue(prefs().getLong("dernierjourjouer", 0) >= maintenant);
+		} finally {
+			TimeZone.setDefault(null);
+		}
+	}
+
+	/** The pages that the system brings back after the process was ended still open their games. */
+	@Test
+	public void pagesRestaureesApresLaFinDuProcessus() {
+		Bundle etat = new Bundle();
+		Robolectric.buildActivity(Choix.class).setup().saveInstanceState(etat);
+		// A new process: the pages come back from the saved state, without newInstance.
+		MyFragment.preferences = null;
+		Choix choix = Robolectric.buildActivity(Choix.class).setup(etat).get();
+		Partie.page(choix, Choix.FIRST_PAGE).findViewById(R.id.bouton).performClick();
+		assertEquals(choix.getString(R.string.calcul20expli),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
 	/** Taps the button of the page `page` places from the first, the pager moved there. */

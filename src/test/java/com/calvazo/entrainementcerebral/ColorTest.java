@@ -1,6 +1,7 @@
 package com.calvazo.entrainementcerebral;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
@@ -24,13 +25,29 @@ public class ColorTest {
 		assertEquals(2, jeu.niveau);
 		jeu.b.performClick();
 		assertEquals(jeu.x.get(1), jeu.b.getX(), 0);
-		// A tap beside the spot, at ecran_jeu's top left corner.
+		rater(jeu);
+		attendre(jeu);
+		assertEquals(2, FinTest.montre("color", false));
+	}
+
+	@Test
+	public void aMissThenBackEndsTheGameWithoutItsDialog() throws Exception {
+		Color jeu = Partie.ouvrir(Color.class, 14);
+		attendre(jeu);
+		rater(jeu);
+		jeu.onBackPressed();
+		Thread.sleep(800);
+		Partie.attendre(0);
+		assertNull(Partie.dialogue().findViewById(R.id.rejouer));
+		assertEquals(0, Partie.lire("color1"));
+	}
+
+	/** A tap beside the spot, at ecran_jeu's top left corner. */
+	private static void rater(Color jeu) {
 		int[] coin = new int[2];
 		jeu.ecran_jeu.getLocationInWindow(coin);
 		jeu.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, coin[0] + 1, coin[1] + 1, 0));
 		jeu.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, coin[0] + 1, coin[1] + 1, 0));
-		attendre(jeu);
-		assertEquals(2, FinTest.montre("color", false));
 	}
 
 	/**
@@ -39,12 +56,9 @@ public class ColorTest {
 	 */
 	private static void attendre(Color jeu) throws InterruptedException {
 		for (int i = 0; i < 200 && !jeu.jouable && Partie.dialogue().findViewById(R.id.rejouer) == null; i++) {
-			// The game's tasks that run on the main thread interrupt it, here the test's.
-			Thread.interrupted();
 			Thread.sleep(50);
 			Partie.attendre(0);
 		}
-		Thread.interrupted();
 		Thread.sleep(50);
 		Partie.attendre(0);
 	}

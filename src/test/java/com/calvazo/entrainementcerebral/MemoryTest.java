@@ -2,6 +2,7 @@ package com.calvazo.entrainementcerebral;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.Button;
@@ -42,6 +43,26 @@ public class MemoryTest {
 			}
 		}
 		assertEquals(10, FinTest.montre("memory", false));
+	}
+
+	/**
+	 * Each level draws all its numbers afresh: the second case keeps its number about one time in
+	 * as many as the level has cases, not each time that the first case draws another.
+	 */
+	@Test
+	public void eachLevelDrawsItsNumbersAfresh() throws Exception {
+		Memory jeu = Partie.ouvrir(Memory.class, 2);
+		for (int l = 2; l <= 9; l++) {
+			int garde = 0;
+			for (int i = 0; i < 40; i++) {
+				int avant = jeu.c2;
+				Memory.class.getMethod("niveau" + l).invoke(jeu);
+				if (jeu.c2 == avant) {
+					garde++;
+				}
+			}
+			assertTrue("niveau" + l + ": " + garde, garde < 20);
+		}
 	}
 
 	/**
