@@ -37,7 +37,7 @@ public class FoisDeux extends Activity {
 	String chaine_nombre_user = "";
 	long baseNumber = 0;
 	int niveau = 0;
-	boolean activiteinterromput = false ;
+	volatile boolean activiteinterromput = false ;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -461,6 +461,13 @@ public class FoisDeux extends Activity {
 		super.onStop();
 		EasyTracker.getInstance(this).activityStop(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Also when the system ends the activity, as on a rotation: no end dialog comes after.
+		activiteinterromput = true;
+	}
 	
 public class temps extends Thread {
 
@@ -523,7 +530,7 @@ public class temps extends Thread {
 				});
 			}
 
-			// A back press sets this flag before finishing, so the end dialog is not opened for an
+			// A back press or onDestroy sets this flag, so the end dialog is not opened for an
 			// activity that is closing.
 			if (activiteinterromput == false) {
 

@@ -4178,6 +4178,11 @@ public class Memory extends Activity {
 	// Chargement du résultat
 	public void fin() {
 
+		// Left with back during the pause after a wrong tap, the game shows no end.
+		if (isFinishing()) {
+			return;
+		}
+
 		// Lancement pop-up
 		final Dialog dialog2 = new Dialog(
 				this,

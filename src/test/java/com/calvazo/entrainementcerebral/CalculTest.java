@@ -67,6 +67,18 @@ public class CalculTest {
 		}
 	}
 
+	/** X2 left before its countdown ends, with back or by the system: no end dialog comes after. */
+	@Test
+	public void foisDeuxLeftShowsNoEnd() throws Exception {
+		ActivityController<FoisDeux> partie = Robolectric.buildActivity(FoisDeux.class).setup();
+		partie.pause().stop().destroy();
+		partie.get().temps_restant = 100;
+		Thread.sleep(300);
+		Partie.attendre(0);
+		assertNull(Partie.dialogue());
+		assertEquals(0, Partie.lire("x21"));
+	}
+
 	/**
 	 * Answers n questions right, 100 ms apiece, the first after a wrong digit that the erase key
 	 * clears. The end dialog does not come before the last.

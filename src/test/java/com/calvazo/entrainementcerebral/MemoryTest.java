@@ -45,6 +45,17 @@ public class MemoryTest {
 		assertEquals(10, FinTest.montre("memory", false));
 	}
 
+	@Test
+	public void aWrongTapThenBackEndsTheGameWithoutItsDialog() {
+		Memory jeu = Partie.ouvrir(Memory.class, 2);
+		int[] ordre = niveau(jeu, 4);
+		jeu.findViewById(ordre[2]).performClick();
+		jeu.onBackPressed();
+		Partie.attendre(2000);
+		assertNull(Partie.dialogue().findViewById(R.id.rejouer));
+		assertEquals(0, Partie.lire("memory1"));
+	}
+
 	/**
 	 * Each level draws all its numbers afresh: the second case keeps its number about one time in
 	 * as many as the level has cases, not each time that the first case draws another.
