@@ -18,7 +18,7 @@ public class CalculPlusTest {
 			R.id.b8, R.id.b9, R.id.b10, R.id.b11, R.id.b12 };
 
 	@Test
-	public void tenRightAnswersEndItAndAWrongOneAdds10s() {
+	public void tenRightAnswersEndItAndAWrongOneAdds10s() throws Exception {
 		CalculPlus jeu = Partie.ouvrir(CalculPlus.class, 16);
 		bouton(jeu, jeu.boutonreponse % 12 + 1).performClick();
 		for (int i = 0; i < 10; i++) {
@@ -26,6 +26,9 @@ public class CalculPlusTest {
 			bouton(jeu, jeu.boutonreponse).performClick();
 		}
 		assertEquals(11000, FinTest.montre("calculplus", true), 100);
+		// The wrong answer's red lasts 742 ms in real time: it ends here, not in the next test.
+		Thread.sleep(800);
+		Partie.attendre(0);
 	}
 
 	@Test

@@ -72,7 +72,9 @@ public class CalculTest {
 	public void foisDeuxLeftShowsNoEnd() throws Exception {
 		ActivityController<FoisDeux> partie = Robolectric.buildActivity(FoisDeux.class).setup();
 		partie.pause().stop().destroy();
-		partie.get().temps_restant = 100;
+		synchronized (partie.get()) {
+			partie.get().temps_restant = 100;
+		}
 		Thread.sleep(300);
 		Partie.attendre(0);
 		assertNull(Partie.dialogue());

@@ -97,8 +97,12 @@ public class FinTest {
 	private static Activity finir(Class<? extends Activity> c, long s) throws Exception {
 		Activity jeu = Robolectric.buildActivity(c).setup().get();
 		if (jeu instanceof FoisDeux) {
-			// As on a back press, its countdown will not end this game again later.
+			// As on a back press, its countdown will not end this game again; it ends at once, so
+			// that its thread posts nothing into the next tests.
 			((FoisDeux) jeu).activiteinterromput = true;
+			synchronized (jeu) {
+				((FoisDeux) jeu).temps_restant = 10;
+			}
 		}
 		try {
 			c.getDeclaredField("niveau").setInt(jeu, (int) s);
