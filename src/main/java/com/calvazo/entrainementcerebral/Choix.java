@@ -180,9 +180,7 @@ public class Choix extends BaseGameActivity implements View.OnClickListener {
 			if (isSignedIn() == true) {
 				Games.Achievements.unlock(getApiClient(),"ACHIEVEMENT_ID_SCORES");
 			}
-			ResultChart result_chart = new ResultChart();
-			Intent myintent = result_chart.execute(Choix.this, numero_jeu);
-			startActivity(myintent);
+			startActivity(new ResultChart().execute(Choix.this, numero_jeu));
 
 		}
 
@@ -534,26 +532,26 @@ public class Choix extends BaseGameActivity implements View.OnClickListener {
 		if(memory2bis > 0){
 			nombrejeu = nombrejeu +1;
 		}
-		long calcul100bis = settings.getLong("rapidite", 9999999);
+		long rapiditebis = settings.getLong("rapidite", 9999999);
 
-		if (calcul100bis != 9999999) {
+		if (rapiditebis != 9999999) {
 			Games.Leaderboards.submitScore(getApiClient(),
 					"LEADERBOARD_ID_RAPIDITE",
-					calcul100bis);
-			record_score_Global = 60000 - calcul100bis + record_score_Global;
+					rapiditebis);
+			record_score_Global = 60000 - rapiditebis + record_score_Global;
 		}
-		if(calcul100bis < 9999999){
+		if(rapiditebis < 9999999){
 			nombrejeu = nombrejeu +1;
 		}
-		long score2bis = settings.getLong("cartes", 9999999);
+		long cartesbis = settings.getLong("cartes", 9999999);
 
-		if (score2bis != 9999999) {
+		if (cartesbis != 9999999) {
 			Games.Leaderboards.submitScore(getApiClient(),
 					"LEADERBOARD_ID_CARTES",
-					score2bis);
-			record_score_Global = 120000 - score2bis + record_score_Global;
+					cartesbis);
+			record_score_Global = 120000 - cartesbis + record_score_Global;
 		}
-		if(score2bis < 9999999){
+		if(cartesbis < 9999999){
 			nombrejeu = nombrejeu +1;
 		}
 		long puzzlebis = settings.getLong("puzzle", 9999999);
@@ -570,37 +568,37 @@ public class Choix extends BaseGameActivity implements View.OnClickListener {
 		}
 		
 		// These keys default to 99999999, so here the "< 99999999" test does mean "played".
-		long record_trouve_mot2bis = settings.getLong("sudoku", 99999999);
-		if (record_trouve_mot2bis != 99999999) {
+		long sudokubis = settings.getLong("sudoku", 99999999);
+		if (sudokubis != 99999999) {
 			Games.Leaderboards.submitScore(getApiClient(),
 					"LEADERBOARD_ID_SUDOKU",
-					record_trouve_mot2bis);
+					sudokubis);
 			record_score_Global = 600000 + record_score_Global
-					- record_trouve_mot2bis;
+					- sudokubis;
 		}
 		
-		if(record_trouve_mot2bis < 99999999){
+		if(sudokubis < 99999999){
 			nombrejeu = nombrejeu +1;
 		}
 		
-		long pendubis = settings.getLong("numberlink", 99999999);
-		if (pendubis != 99999999) {
+		long numberlinkbis = settings.getLong("numberlink", 99999999);
+		if (numberlinkbis != 99999999) {
 			Games.Leaderboards.submitScore(getApiClient(),
-					"LEADERBOARD_ID_NUMBERLINK", pendubis);
-			record_score_Global = 60000 + record_score_Global - pendubis;
+					"LEADERBOARD_ID_NUMBERLINK", numberlinkbis);
+			record_score_Global = 60000 + record_score_Global - numberlinkbis;
 		}
-		if(pendubis < 99999999){
+		if(numberlinkbis < 99999999){
 			nombrejeu = nombrejeu +1;
 		}
 		
-		long lighoutbis = settings.getLong("theway", 99999999);
-		if (lighoutbis != 99999999) {
+		long thewaybis = settings.getLong("theway", 99999999);
+		if (thewaybis != 99999999) {
 			Games.Leaderboards.submitScore(getApiClient(),
-					"LEADERBOARD_ID_THEWAY", lighoutbis);
-			record_score_Global = 60000 + record_score_Global - lighoutbis;
+					"LEADERBOARD_ID_THEWAY", thewaybis);
+			record_score_Global = 60000 + record_score_Global - thewaybis;
 		}
 		
-		if(lighoutbis < 99999999){
+		if(thewaybis < 99999999){
 			nombrejeu = nombrejeu +1;
 		}
 		
@@ -616,93 +614,93 @@ public class Choix extends BaseGameActivity implements View.OnClickListener {
 			nombrejeu = nombrejeu +1;
 		}
 		
-		long troiscoulbis = settings.getLong("vitesse2", 99999999);
-		if (troiscoulbis != 99999999) {
+		long vitesse2bis = settings.getLong("vitesse2", 99999999);
+		if (vitesse2bis != 99999999) {
 			Games.Leaderboards.submitScore(getApiClient(),
-					"LEADERBOARD_ID_VITESSE2", troiscoulbis);
-			record_score_Global = 900000 + record_score_Global - troiscoulbis;
+					"LEADERBOARD_ID_VITESSE2", vitesse2bis);
+			record_score_Global = 900000 + record_score_Global - vitesse2bis;
 		}	
 		
-		if(troiscoulbis < 99999999){
+		if(vitesse2bis < 99999999){
 			nombrejeu = nombrejeu +1;
 		}
 		
 		
-		long unnombrerecordbis = settings.getLong("x2", 0);
+		long x2bis = settings.getLong("x2", 0);
 		Games.Leaderboards.submitScore(getApiClient(),
-				"LEADERBOARD_ID_X2", unnombrerecordbis);
-		if (unnombrerecordbis != 0) {
-			record_score_Global = (3000 * unnombrerecordbis)
+				"LEADERBOARD_ID_X2", x2bis);
+		if (x2bis != 0) {
+			record_score_Global = (3000 * x2bis)
 					+ record_score_Global;
 		}
 		
-		if(unnombrerecordbis > 0){
+		if(x2bis > 0){
 			nombrejeu = nombrejeu +1;
 		}
 		
-		long unnombrerecordstatbis = settings.getLong("demineur", 99999999);
-		if (unnombrerecordstatbis != 99999999) {
+		long demineurbis = settings.getLong("demineur", 99999999);
+		if (demineurbis != 99999999) {
 			Games.Leaderboards.submitScore(getApiClient(),
 					"LEADERBOARD_ID_DEMINEUR",
-					unnombrerecordstatbis);
+					demineurbis);
 			record_score_Global = 180000 + record_score_Global
-					- unnombrerecordstatbis;
+					- demineurbis;
 		}
 	
 		
-		if(unnombrerecordstatbis < 99999999){
+		if(demineurbis < 99999999){
 			nombrejeu = nombrejeu +1;
 		}
 		
-		long unnombrerecordbis2 = settings.getLong("color", 0);
+		long colorbis = settings.getLong("color", 0);
 		Games.Leaderboards.submitScore(getApiClient(),
 				"LEADERBOARD_ID_COLOR",
-				unnombrerecordbis2);
-		if (unnombrerecordbis2 != 0) {
-			record_score_Global = (3000 * unnombrerecordbis2)
+				colorbis);
+		if (colorbis != 0) {
+			record_score_Global = (3000 * colorbis)
 					+ record_score_Global;
 		}
-		if(unnombrerecordbis2 > 0){
+		if(colorbis > 0){
 			nombrejeu = nombrejeu +1;
 		}
 		
-		long unnombret = settings.getLong("memorytrois", 0);
+		long memorytroisbis = settings.getLong("memorytrois", 0);
 		
 		// Capped at 500 before it is sent. In the global score, 1000 * 500 is over 100000, so this
 		// game adds at most 100000; any value above 100 gives the same amount.
-		if (unnombret > 500) {
-			unnombret = 500;
+		if (memorytroisbis > 500) {
+			memorytroisbis = 500;
 		}
 		Games.Leaderboards.submitScore(getApiClient(),
-				"LEADERBOARD_ID_MEMORYTROIS", unnombret);
-		if (unnombret != 0) {
-			if ((1000 * unnombret) > 100000) {
+				"LEADERBOARD_ID_MEMORYTROIS", memorytroisbis);
+		if (memorytroisbis != 0) {
+			if ((1000 * memorytroisbis) > 100000) {
 				record_score_Global = (100000) + record_score_Global;
 			} else {
-				record_score_Global = (1000 * unnombret) + record_score_Global;
+				record_score_Global = (1000 * memorytroisbis) + record_score_Global;
 			}
 		}
 		
-		if(unnombret > 0){
+		if(memorytroisbis > 0){
 			nombrejeu = nombrejeu +1;
 		}
-		long colorbis = settings.getLong("calculplus", 9999999);
+		long calculplusbis = settings.getLong("calculplus", 9999999);
 
-		if (colorbis != 9999999) {
+		if (calculplusbis != 9999999) {
 			Games.Leaderboards.submitScore(getApiClient(),
-					"LEADERBOARD_ID_CALCULPLUS", colorbis);
-			record_score_Global = 150000 + record_score_Global - colorbis;
+					"LEADERBOARD_ID_CALCULPLUS", calculplusbis);
+			record_score_Global = 150000 + record_score_Global - calculplusbis;
 		}
-		if(colorbis < 9999999){
+		if(calculplusbis < 9999999){
 			nombrejeu = nombrejeu +1;
 		}
 		
-		if ((unnombrerecordstatbis != 99999999) && (record_trouve_mot2bis != 99999999)) {
+		if ((demineurbis != 99999999) && (sudokubis != 99999999)) {
 			Games.Achievements.unlock(getApiClient(),
 					"ACHIEVEMENT_ID_DEMINEUR_SUDOKU");
 		}
 		// This needs all 17 counters set, one for each game with a stored best.
-		if(nombrejeu >= 17){
+		if(nombrejeu >= PAGES){
 			Games.Achievements.unlock(getApiClient(),
 					"ACHIEVEMENT_ID_TOUS_LES_JEUX");
 		}
