@@ -221,13 +221,13 @@ public class CalculCent extends BaseGameActivity{
 		SharedPreferences manager = PreferenceManager.getDefaultSharedPreferences(this);
 		SharedPreferences.Editor edit=manager.edit();
 		//on decompose le temps en seconde/minute et millisecondes
-		long temps1=temps/1000;
-		long temps2=temps%1000;
-		long ttemps1=temps1/60;
-		temps1=temps1%60;
-		String templl2=String.valueOf(temps2);
-		String ttemps12=String.valueOf(ttemps1);
-		String temps12=String.valueOf(temps1);
+		long secondes=temps/1000;
+		long millisecondes=temps%1000;
+		long minutes=secondes/60;
+		secondes=secondes%60;
+		String milli=String.valueOf(millisecondes);
+		String minute=String.valueOf(minutes);
+		String seconde=String.valueOf(secondes);
 		int nbjour=1;
 		boolean jtrouver=false;
 		// Finds the first history slot "calcul1001", "calcul1002", ... whose stored value is 0. A
@@ -268,7 +268,7 @@ public class CalculCent extends BaseGameActivity{
 		adView.loadAd(adRequest);
 		
 		// on affiche le temps
-		final String temps_chaine = getResources().getString(R.string.temps, ttemps12, temps12, templl2);
+		final String temps_chaine = getResources().getString(R.string.temps, minute, seconde, milli);
 		temps_vue.setText(temps_chaine);
 		// puis le plus bas temps
 		long reco = manager.getLong("calcul100", 0);
@@ -282,19 +282,19 @@ public class CalculCent extends BaseGameActivity{
 			String record_chaine = getResources().getString(R.string.record);
 			record_vue.setText(record_chaine);
 			String temps_record = getResources().getString(
-					R.string.temps_record, ttemps12, temps12, templl2);
+					R.string.temps_record, minute, seconde, milli);
 			record.setText(temps_record);
 		} else {
 			// on decompose le record en minute/seconde et millisecondes
-			temps1 = reco / 1000;
-			temps2 = reco % 1000;
-			ttemps1 = temps1 / 60;
-			temps1 = temps1 % 60;
-			templl2 = String.valueOf(temps2);
-			ttemps12 = String.valueOf(ttemps1);
-			temps12 = String.valueOf(temps1);
+			secondes = reco / 1000;
+			millisecondes = reco % 1000;
+			minutes = secondes / 60;
+			secondes = secondes % 60;
+			milli = String.valueOf(millisecondes);
+			minute = String.valueOf(minutes);
+			seconde = String.valueOf(secondes);
 			String temps_record = getResources().getString(
-					R.string.temps_record, ttemps12, temps12, templl2);
+					R.string.temps_record, minute, seconde, milli);
 			record_vue.setText("");
 			record.setText(temps_record);
 		}

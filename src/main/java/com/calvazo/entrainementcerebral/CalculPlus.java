@@ -820,7 +820,7 @@ public class CalculPlus extends Activity {
 		
 		String milli = String.valueOf(millisecondes);
 		String minute = String.valueOf(minutes);
-		String secondebis = String.valueOf(secondes);
+		String seconde = String.valueOf(secondes);
 		
 		int nbjour = 1; //A partir d'ici nous aurons le compte du nombre de parties enregistrées et le premier numéro libre dans nbjour
 		boolean jactuel = false; // On commence à dire que nous ne sommes pas encore arrivé au premier numéro libre
@@ -861,7 +861,7 @@ public class CalculPlus extends Activity {
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 		
-        final String temps_chaine = getResources().getString(R.string.temps,minute,secondebis,milli);
+        final String temps_chaine = getResources().getString(R.string.temps,minute,seconde,milli);
         
 		temps_vue.setText(temps_chaine);
 		
@@ -881,9 +881,9 @@ public class CalculPlus extends Activity {
 			
 			milli = String.valueOf(millisecondes);
 			minute = String.valueOf(minutes);
-			secondebis = String.valueOf(secondes);
+			seconde = String.valueOf(secondes);
 			
-			String tempsfinalegal = getResources().getString(R.string.temps_record,minute,secondebis,milli);
+			String tempsfinalegal = getResources().getString(R.string.temps_record,minute,seconde,milli);
 			
 			record_vue.setText("");// On supprime le texte dans la vue
 			record.setText(tempsfinalegal);
@@ -894,9 +894,9 @@ public class CalculPlus extends Activity {
 			String recordtitre = getResources().getString(R.string.record);
 			record_vue.setText(recordtitre);
 			
-			// The current time becomes the new record. minute, secondebis and milli still hold the
+			// The current time becomes the new record. minute, seconde and milli still hold the
 			// values of the current game here.
-			String tempsfinalegal = getResources().getString(R.string.temps_record,minute,secondebis,milli);
+			String tempsfinalegal = getResources().getString(R.string.temps_record,minute,seconde,milli);
 			record.setText(tempsfinalegal); // On cree le temps avec le bon format avec les données des minutes et secondes et on l'ecrit dans la vue record
 
 			editor.putLong("calculplus", temps);
@@ -938,8 +938,7 @@ public class CalculPlus extends Activity {
 				
 				if(random==2)
 				{
-			      	boolean adsshow = interstitial.isLoaded();
-			        if(adsshow)
+			        if(interstitial.isLoaded())
 			        {
 			        	interstitial.show();
 			        }

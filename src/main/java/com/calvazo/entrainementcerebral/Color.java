@@ -323,22 +323,22 @@ public class Color extends Activity {
 		dialog.setCancelable(false);
 		dialog.show();
 
-		SharedPreferences get = PreferenceManager
+		SharedPreferences preferences = PreferenceManager
 				.getDefaultSharedPreferences(this);
-		final SharedPreferences.Editor edit = get.edit();
+		final SharedPreferences.Editor edit = preferences.edit();
 		String jour;
 		int nbjour = 1;
 		boolean jactuel = false;
 
 		while (!jactuel) {
-			jour = "color" + "" + nbjour;
-			if (get.getLong(jour, 0) == 0)
+			jour = "color" + nbjour;
+			if (preferences.getLong(jour, 0) == 0)
 
 				jactuel = true;
 			else
 				nbjour++;
 		}
-		jour = "color" + "" + nbjour;
+		jour = "color" + nbjour;
 
 		edit.putLong(jour, niveau);
 		edit.commit();
@@ -362,7 +362,7 @@ public class Color extends Activity {
 		
 		final String niveau2 = String.valueOf(niveau);
 		niveau_vue.setText(niveau2);
-		long niveau_record = get.getLong("color", 0);
+		long niveau_record = preferences.getLong("color", 0);
 
 		// A new best is saved only when it is strictly greater than the stored one, so a tie keeps
 		// the old record and shows no record banner.

@@ -4145,7 +4145,7 @@ public class Memory extends Activity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 
 		// Returns true only for the explanation item. Other items are reported as not handled.
-		boolean burb = false;
+		boolean retour = false;
 
 		switch (item.getItemId()) {
 		case R.id.expli:
@@ -4165,14 +4165,14 @@ public class Memory extends Activity {
 
 			alertDialog.show();
 
-			burb = true;
+			retour = true;
 
 			break;
 
 		default:
 		}
 
-		return burb;
+		return retour;
 	}
 
 	// Chargement du résultat
@@ -4184,16 +4184,16 @@ public class Memory extends Activity {
 		}
 
 		// Lancement pop-up
-		final Dialog dialog2 = new Dialog(
+		final Dialog dialog = new Dialog(
 				this,
 				android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-		dialog2.setContentView(R.layout.fin);
+		dialog.setContentView(R.layout.fin);
 		// A transparent background lets the game grid show behind the full-screen result dialog.
-		dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		// The result dialog cannot be dismissed with back. The player leaves only through its
 		// buttons.
-		dialog2.setCancelable(false);
-		dialog2.show();
+		dialog.setCancelable(false);
+		dialog.show();
 
 		boolean jactuel = false;
 
@@ -4221,26 +4221,26 @@ public class Memory extends Activity {
 
 		// Appends this game's level to the history under the slot found above, for example memory3
 		// when memory1 and memory2 are taken.
-		editor.putLong(clef, (long) niveau);
+		editor.putLong(clef, niveau);
 		editor.commit();
 
 		// Utilisation des boutons
-		final Button quitter = (Button) dialog2.findViewById(R.id.quitter);
-		final Button rejouer = (Button) dialog2.findViewById(R.id.rejouer);
+		final Button quitter = (Button) dialog.findViewById(R.id.quitter);
+		final Button rejouer = (Button) dialog.findViewById(R.id.rejouer);
 
 		// Utilisation des textes
-		final TextView niveau_vue = (TextView) dialog2.findViewById(R.id.temps);
+		final TextView niveau_vue = (TextView) dialog.findViewById(R.id.temps);
 		// best_score shows the best level, record shows the new-record message or stays empty.
-		final TextView best_score = (TextView) dialog2
+		final TextView best_score = (TextView) dialog
 				.findViewById(R.id.best_score);
-		final TextView record = (TextView) dialog2.findViewById(R.id.record);
+		final TextView record = (TextView) dialog.findViewById(R.id.record);
 
 		// Bannière
 		AdView adView = new AdView(this);
 		adView.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
 		adView.setAdSize(AdSize.BANNER);
 
-		LinearLayout layout = (LinearLayout) dialog2.findViewById(R.id.pub);
+		LinearLayout layout = (LinearLayout) dialog.findViewById(R.id.pub);
 		layout.addView(adView);
 
 		AdRequest adRequest = new AdRequest.Builder().build();
@@ -4273,7 +4273,7 @@ public class Memory extends Activity {
 		}
 
 		// Boutton share
-		Button share = (Button) dialog2.findViewById(R.id.share);
+		Button share = (Button) dialog.findViewById(R.id.share);
 		share.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -4300,16 +4300,15 @@ public class Memory extends Activity {
 		quitter.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// alea is in [1, 4), so libre is 1, 2 or 3. The interstitial is offered on about
-				// one quit in three, and only if it has finished loading.
-				double alea = (Math.random() * 3 + 1);
-				int libre = (int) alea;
+				// alea is 1, 2 or 3. The interstitial is offered on about one quit in three, and
+				// only if it has finished loading.
+				int alea = (int) (Math.random() * 3 + 1);
 
-				if (libre == 2 && interstitial.isLoaded()) {
+				if (alea == 2 && interstitial.isLoaded()) {
 					interstitial.show();
 				}
 				// The activity closes whether or not an ad was shown.
-				dialog2.dismiss();
+				dialog.dismiss();
 				finish();
 			}
 		});
@@ -4322,7 +4321,7 @@ public class Memory extends Activity {
 				// always begins at level 1 with all numbers 0.
 				Intent i = new Intent(Memory.this, Memory.class);
 				startActivity(i);
-				dialog2.dismiss();
+				dialog.dismiss();
 				finish();
 			}
 		});

@@ -259,8 +259,8 @@ public class Puzzle extends Activity
 	
 	/**
 	 * Opens the digit picker for one cell. bouton is the cell's button and x is its index. The
-	 * chosen digit is written both to the button text and, through fonction, to the chosenDigit
-	 * field. The grid colours therefore depend on the field, not on the label.
+	 * chosen digit is written both to the button text and, through placer_chiffre, to the
+	 * chosenDigit field. The grid colours therefore depend on the field, not on the label.
 	 */
 	public void choix(final Button bouton, final int x)
 	{
@@ -288,7 +288,7 @@ public class Puzzle extends Activity
 			{
 				// Choice 0 clears the cell. The label becomes empty and 0 is stored as "no digit".
 				bouton.setText("");
-				fonction(x,0);
+				placer_chiffre(x,0);
 				box.dismiss();
 			}
 		});
@@ -298,7 +298,7 @@ public class Puzzle extends Activity
 			public void onClick(View v) 
 			{
 				bouton.setText("1");
-				fonction(x,1);
+				placer_chiffre(x,1);
 				box.dismiss();
 			}
 		});
@@ -309,7 +309,7 @@ public class Puzzle extends Activity
 			public void onClick(View v) 
 			{
 				bouton.setText("2");
-				fonction(x,2);
+				placer_chiffre(x,2);
 				box.dismiss();
 			}
 		});
@@ -320,7 +320,7 @@ public class Puzzle extends Activity
 			public void onClick(View v) 
 			{
 				bouton.setText("3");
-				fonction(x,3);
+				placer_chiffre(x,3);
 				box.dismiss();
 			}
 		});
@@ -331,8 +331,8 @@ public class Puzzle extends Activity
 			public void onClick(View v) 
 			{
 				// The digit is stored before the label is set here, unlike choices 1 to 3. The
-				// result is the same because fonction does not read the button text.
-				fonction(x,4);
+				// result is the same because placer_chiffre does not read the button text.
+				placer_chiffre(x,4);
 				bouton.setText("4");
 				box.dismiss();
 			}
@@ -343,7 +343,7 @@ public class Puzzle extends Activity
 			@Override
 			public void onClick(View v) 
 			{
-				fonction(x,5);
+				placer_chiffre(x,5);
 				bouton.setText("5");
 				box.dismiss();
 			}
@@ -354,7 +354,7 @@ public class Puzzle extends Activity
 			@Override
 			public void onClick(View v) 
 			{
-				fonction(x,6);
+				placer_chiffre(x,6);
 				bouton.setText("6");
 				box.dismiss();
 			}
@@ -365,7 +365,7 @@ public class Puzzle extends Activity
 			@Override
 			public void onClick(View v) 
 			{
-				fonction(x,7);
+				placer_chiffre(x,7);
 				bouton.setText("7");
 				box.dismiss();
 			}
@@ -376,7 +376,7 @@ public class Puzzle extends Activity
 			@Override
 			public void onClick(View v) 
 			{
-				fonction(x,8);
+				placer_chiffre(x,8);
 				bouton.setText("8");
 				box.dismiss();
 			}
@@ -387,7 +387,7 @@ public class Puzzle extends Activity
 			@Override
 			public void onClick(View v) 
 			{
-				fonction(x,9);
+				placer_chiffre(x,9);
 				bouton.setText("9");
 				box.dismiss();
 			}
@@ -401,7 +401,7 @@ public class Puzzle extends Activity
 	 * cells, not just cell x, and checks for a win. Values of x outside 0 to 8 change no digit but
 	 * still recolour the grid.
 	 */
-	public void fonction(int x, int choix)
+	public void placer_chiffre(int x, int choix)
 	{
 	    //bouton a modifier
 	    Button b0 = (Button) findViewById(R.id.b0);
@@ -840,8 +840,8 @@ public class Puzzle extends Activity
 			{
 				// Replay starts a fresh Puzzle and finishes this one, so onCreate draws new
 				// targets and restarts the timer.
-				Intent maintenant = new Intent(Puzzle.this, Puzzle.class);
-				startActivity(maintenant);
+				Intent intent = new Intent(Puzzle.this, Puzzle.class);
+				startActivity(intent);
 				dialog.dismiss();
 				finish();
 			}
