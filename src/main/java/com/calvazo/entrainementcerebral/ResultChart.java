@@ -190,9 +190,7 @@ public class ResultChart
 		// The order is xMin, xMax, yMin, yMax.
 		multipleRenderer.setPanLimits(new double [] {0.8,nbpmanches+1,1,2 + score_max});
 		
-		Intent intent = ChartFactory.getLineChartIntent(context, dataset, multipleRenderer);
-		
-		return intent;
+		return ChartFactory.getLineChartIntent(context, dataset, multipleRenderer);
 		
 	}
 }
