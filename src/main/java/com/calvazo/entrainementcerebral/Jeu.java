@@ -30,8 +30,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * What the games beside the first seven share (shared/GAMES.md): the ads, the explanation menu,
- * the tracking, the chronometer and the end dialog. A game builds its board into plateau, plays
+ * What the ten games played on a board share: the ads, the explanation menu, the tracking, the
+ * chronometer and the end dialog. A game builds its board into plateau, plays
  * by its own rules and calls fin with its score.
  */
 abstract class Jeu extends Activity {

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** The end dialog of the seven games of the first commit, each of which has its own fin(). */
+/** The end dialog of the seven games that each have their own fin(). */
 @RunWith(RobolectricTestRunner.class)
 public class FinTest {
 
