@@ -95,10 +95,11 @@ public class Choix extends BaseGameActivity implements View.OnClickListener {
 		}
 		// Days of the local calendar, each of 86400000 ms: the day after the last counted one
 		// adds a day to the streak.
-		long aujourdhui = (System.currentTimeMillis()
-				+ TimeZone.getDefault().getOffset(System.currentTimeMillis())) / 86400000L;
-		long dernierjour = (settings.getLong("dernierjourjouer",0)
-				+ TimeZone.getDefault().getOffset(settings.getLong("dernierjourjouer",0))) / 86400000L;
+		long maintenant = System.currentTimeMillis();
+		long dernier = settings.getLong("dernierjourjouer",0);
+		TimeZone fuseau = TimeZone.getDefault();
+		long aujourdhui = (maintenant + fuseau.getOffset(maintenant)) / 86400000L;
+		long dernierjour = (dernier + fuseau.getOffset(dernier)) / 86400000L;
 		if (aujourdhui - dernierjour == 1) {
 			editor.putLong("dernierjourjouer", System.currentTimeMillis());
 			editor.putInt("jourjouerdaffile",
