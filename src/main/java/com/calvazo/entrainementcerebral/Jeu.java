@@ -31,8 +31,8 @@ import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * What the ten games played on a board share: the ads, the explanation menu, the tracking, the
- * chronometer and the end dialog. A game builds its board into plateau, plays
- * by its own rules and calls fin with its score.
+ * chronometer and the end dialog. A game builds its board into plateau, plays by its own rules
+ * and calls fin with its score.
  */
 abstract class Jeu extends Activity {
 
